@@ -48,7 +48,7 @@ public class AppRestAdapter {
 	}
 
 	public static String getEndpoint() {
-		return Api.BASE_URL;
+		return System.getProperty("myhoist.api.url", Api.BASE_URL);
 	}
 
 	private static class AppErrorHandler implements ErrorHandler {

@@ -73,7 +73,7 @@ class DownloadContentActivity : AppCompatActivity() {
             // runs.
             changeUIProgressState(true)
             val job = GetExercisesJob.createJob()
-            MyHoistApp.getInstance().getJobManager().addJobInBackground(job)
+            MyHoistApp.instance.jobManager.addJobInBackground(job)
         }
 
         lifecycleScope.launch {
@@ -153,7 +153,7 @@ class DownloadContentActivity : AppCompatActivity() {
     }
 
     internal fun startApplication() {
-        MyHoistApp.getInstance().setNeedAbortTryingToSync(false)
+        MyHoistApp.instance.isNeedAbortTryingToSync = false
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TOP drops any activities above an existing MainActivity in the task.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -20,7 +20,7 @@ class DownloadViewModel(private val networkProvider: NetworkProvider) :
             }, {
                 // Progress starts at 10 before the job is queued.
                 onNextViewState(stateValue.copy(isLoading = true, progress = 10))
-                MyHoistApp.getInstance().jobManager.addJobInBackground(GetExercisesJob.createJob())
+                MyHoistApp.instance.jobManager.addJobInBackground(GetExercisesJob.createJob())
             }
         )
     }
@@ -31,7 +31,7 @@ class DownloadViewModel(private val networkProvider: NetworkProvider) :
      */
     fun onEventMainThread(event: ExercisesEvent) {
         // Set for every result, including ones other than OK and FAIL.
-        MyHoistApp.getInstance().needAbortTryingToSync = true
+        MyHoistApp.instance.isNeedAbortTryingToSync = true
         // Sticky events stay posted until removed, so removing it stops the same result from being
         // delivered again to a later subscriber.
         EventBus.getDefault().removeStickyEvent(event)
