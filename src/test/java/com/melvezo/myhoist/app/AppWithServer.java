@@ -1,0 +1,83 @@
+package com.melvezo.myhoist.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.activeandroid.query.Select;
+import com.melvezo.myhoist.app.events.EventWrapper;
+import com.melvezo.myhoist.app.events.ExercisesEvent;
+import com.melvezo.myhoist.app.events.InitialDownloadProgressEvent;
+import com.melvezo.myhoist.app.events.SynchronizeEvent;
+import com.melvezo.myhoist.app.jobs.GetExercisesJob;
+import com.melvezo.myhoist.app.model.LastUpdate;
+import com.melvezo.myhoist.contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The app against the content server stand-in; records the download's progress and the jobs' results.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppWithServer {
+    static final String NEWER_DATE = "2024-06-01T10:00:00+0000";
+    protected ContentServer server;
+    protected final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ContentServer.start();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopServer() {
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        server.stop();
+    }
+
+    public void onEvent(InitialDownloadProgressEvent event) {
+        events.add(event.getProgress());
+    }
+
+    public void onEvent(ExercisesEvent event) {
+        events.add(event.getResult());
+    }
+
+    public void onEvent(SynchronizeEvent event) {
+        events.add(event.getResult());
+    }
+
+    /** Runs the main looper until the condition holds, for 20 s at most. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void downloadCatalogue() throws InterruptedException {
+        MyHoistApp.getInstance().getJobManager().addJobInBackground(GetExercisesJob.createJob());
+        waitUntil(() -> events.contains(EventWrapper.Result.OK));
+        EventBus.getDefault().removeAllStickyEvents();
+        events.clear();
+    }
+
+    static String storedDate() {
+        return ((LastUpdate) new Select().from(LastUpdate.class).executeSingle()).lastUpdate;
+    }
+}

@@ -1,0 +1,82 @@
+package com.melvezo.myhoist.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.melvezo.myhoist.app.AppWithServer;
+import com.melvezo.myhoist.app.MyHoistApp;
+import com.melvezo.myhoist.app.R;
+import com.melvezo.myhoist.app.activities.download.DownloadContentActivity;
+import com.melvezo.myhoist.app.dialogs.AlertDialog;
+import com.melvezo.myhoist.app.dialogs.UpdateProgressDialog;
+import com.melvezo.myhoist.app.events.SynchronizeEvent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends AppWithServer {
+
+    private static Fragment updateQuestion(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
+    }
+
+    @Test
+    public void launcherSendsTheFirstRunToTheDownloadScreen() throws Exception {
+        Context context = MyHoistApp.getInstance();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(DownloadContentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // onStart's update check finds no stored date
+        waitUntil(() -> events.contains(SynchronizeEvent.Result.NEED_TO_UPDATE));
+    }
+
+    @Test
+    public void newerCatalogueIsDownloadedAfterUpdateNow() throws Exception {
+        downloadCatalogue();
+        server.setDateLastUpdated(NEWER_DATE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> updateQuestion(activity) != null);
+
+        updateQuestion(activity).getView().findViewById(R.id.positive_btn).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("1") instanceof UpdateProgressDialog);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(NEWER_DATE, storedDate());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterClosesTheUpdateQuestion() throws Exception {
+        downloadCatalogue();
+        server.setDateLastUpdated(NEWER_DATE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> updateQuestion(activity) != null);
+
+        updateQuestion(activity).getView().findViewById(R.id.negative_btn).performClick();
+        waitUntil(() -> updateQuestion(activity) == null);
+
+        assertFalse(MyHoistApp.getInstance().isNeedAbortTryingToSync());
+        assertEquals("2024-03-01T10:00:00+0000", storedDate());
+    }
+
+    @Test
+    public void sameDateAsksNothing() throws Exception {
+        downloadCatalogue();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> events.contains(SynchronizeEvent.Result.VALID_EXERCISES));
+
+        assertNull(updateQuestion(activity));
+        assertFalse(activity.isFinishing());
+    }
+}
