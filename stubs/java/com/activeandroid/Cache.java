@@ -1,6 +1,7 @@
 // Stand-in for ActiveAndroid (not served on Maven Central): reads the manifest's AA_* meta-data
-// (AA_DB_NAME, AA_DB_VERSION, AA_MODELS and AA_SERIALIZERS: comma-separated class names), keeps the
-// tables of those models and the serializers, and holds the open database, whose tables it creates.
+// (AA_DB_NAME, AA_DB_VERSION, and AA_MODELS and AA_SERIALIZERS: class names split by commas, spaces
+// and line breaks around them ignored), keeps the tables of those models and the serializers, and
+// holds the open database, whose tables it creates.
 package com.activeandroid;
 
 import android.content.Context;
