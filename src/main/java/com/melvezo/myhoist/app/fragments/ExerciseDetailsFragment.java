@@ -61,6 +61,8 @@ public class ExerciseDetailsFragment extends BaseFragment {
     private TextView timerView;
     private boolean isVideoActivityStarted;
     private Mode mode;
+    private List<View> stepsViews;
+    private List<View> sumStepsViews;
 
     public static ExerciseDetailsFragment newInstance(Exercise exercise) {
         return newInstance(exercise, Mode.DEFAULT);
@@ -273,8 +275,8 @@ public class ExerciseDetailsFragment extends BaseFragment {
     }
 
     private void buildExerciseSteps() {
-        List<View> stepsViews = new ArrayList<>();
-        List<View> sumStepsViews = new ArrayList<>();
+        stepsViews = new ArrayList<>();
+        sumStepsViews = new ArrayList<>();
 
         // With no steps, no pages are built and the pager gets no adapter.
         if (mExercise.steps == null) {
@@ -292,7 +294,7 @@ public class ExerciseDetailsFragment extends BaseFragment {
             ((TextView)stepView.findViewById(R.id.step_number_tv)).setText(getString(R.string.step_text, i + 1));
 
             // Step views are tagged with the 1-based step number and summary copies with that
-            // number plus "sum". SynchronizeEvent handling finds both views by these tags, and
+            // number plus "sum". SynchronizeEvent handling finds both views by that number, and
             // GetExerciseStepImageJob gets the same 1-based number.
             stepView.setTag(i + 1);
             combineLayout.setTag((i + 1) + "sum");
@@ -340,8 +342,8 @@ public class ExerciseDetailsFragment extends BaseFragment {
             case ITEM_OK:
                 // SyncManager is shared, so images for other exercises are ignored.
                 if (event.exerciseId == mExercise.id) {
-                    Picasso.with(getActivity()).load(Utils.makeFileUri(event.exerciseId, event.stepId)).into((ImageView) container.findViewWithTag(event.stepId).findViewById(R.id.step_img));
-                    Picasso.with(getActivity()).load(Utils.makeFileUri(event.exerciseId, event.stepId)).into((ImageView) container.findViewWithTag(event.stepId + "sum").findViewById(R.id.step_img));
+                    Picasso.with(getActivity()).load(Utils.makeFileUri(event.exerciseId, event.stepId)).into((ImageView) stepsViews.get(event.stepId - 1).findViewById(R.id.step_img));
+                    Picasso.with(getActivity()).load(Utils.makeFileUri(event.exerciseId, event.stepId)).into((ImageView) sumStepsViews.get(event.stepId - 1).findViewById(R.id.step_img));
                 }
                 break;
 

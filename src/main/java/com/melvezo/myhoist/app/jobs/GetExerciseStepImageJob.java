@@ -67,7 +67,7 @@ public class GetExerciseStepImageJob extends Job {
         updateExercise(exerciseId, stepId);
     }
 
-    private void updateExercise(int exerciseId, int stepId) {
+    private static synchronized void updateExercise(int exerciseId, int stepId) {
         Exercise exercise = Exercise.getExerciseById(exerciseId);
         // stepId is 1-based and the list index is 0-based, so step 1 goes to index 0.
         exercise.addStepImageElement(Utils.makeFileUri(exerciseId, stepId).toString(), stepId - 1);

@@ -281,8 +281,7 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fields must be written in exactly the order the Parcel constructor reads them. thumbnail
-        // is not written, so a parcelled copy has it as null.
+        // Fields must be written in exactly the order the Parcel constructor reads them.
         dest.writeInt(this.id);
         dest.writeIntArray(this.productIds);
         dest.writeString(this.name);
@@ -298,6 +297,7 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
         dest.writeStringArray(this.stepsImg);
         dest.writeString(this.videoUrl);
         dest.writeByte(this.isFavorite ? (byte) 1 : (byte) 0);
+        dest.writeString(this.thumbnail);
     }
 
     public Exercise() {
@@ -318,5 +318,6 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
         this.stepsImg = in.createStringArray();
         this.videoUrl = in.readString();
         this.isFavorite = in.readByte() != 0;
+        this.thumbnail = in.readString();
     }
 }

@@ -38,11 +38,11 @@ public class Utils {
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM/dd/yy");
     public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
     /**
-     * "cccc" is the standalone full weekday name, e.g. "March 5 (Tuesday)". The pattern carries no
+     * "EEEE" is the full weekday name, e.g. "March 5 (Tuesday)". The pattern carries no
      * year.
      */
     public static final SimpleDateFormat DATE_DAY_FORMAT = new SimpleDateFormat("MMMM d " +
-            "(cccc)");
+            "(EEEE)");
     private static final String VIDEO_PATH = "/video/";
 
     public interface ModelWithTime {
