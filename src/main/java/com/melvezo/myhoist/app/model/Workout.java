@@ -41,11 +41,10 @@ public class Workout extends Model implements CommonWorkout, Parcelable {
     public MetaInfo metaInfo = new MetaInfo();
 
     /**
-     * An inner class, so each instance holds a reference to its Workout. For the same reason its
-     * CREATOR is an instance field, since an inner class cannot declare a non-constant static
-     * field before Java 16.
+     * Filled by WorkoutAdapter from the workout's level and icon. Static, so that its CREATOR is a
+     * static field as Parcel requires when it reads the meta info back.
      */
-    public class MetaInfo implements Parcelable {
+    public static class MetaInfo implements Parcelable {
         public String instructions;
         public String imageBase64;
 
@@ -68,7 +67,7 @@ public class Workout extends Model implements CommonWorkout, Parcelable {
             this.imageBase64 = in.readString();
         }
 
-        public final Parcelable.Creator<MetaInfo> CREATOR = new Parcelable.Creator<MetaInfo>() {
+        public static final Parcelable.Creator<MetaInfo> CREATOR = new Parcelable.Creator<MetaInfo>() {
             @Override
             public MetaInfo createFromParcel(Parcel source) {
                 return new MetaInfo(source);
