@@ -84,11 +84,11 @@ public class ExtendedExercisesAdapter extends BaseAdapter implements Filterable 
             items.add(new ItemHolder(null, exercise));
         }
         mAllItems = items;
-        mItems = filter(items, searchText);
+        mItems = filterItems(items, searchText);
         notifyDataSetChanged();
     }
 
-    private static List<ItemHolder> filter(List<ItemHolder> items, String searchText) {
+    private static List<ItemHolder> filterItems(List<ItemHolder> items, String searchText) {
         if (searchText.isEmpty()) {
             return items;
         }
@@ -117,7 +117,7 @@ public class ExtendedExercisesAdapter extends BaseAdapter implements Filterable 
             mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-                    List<ItemHolder> items = filter(mAllItems, constraint.toString());
+                    List<ItemHolder> items = filterItems(mAllItems, constraint.toString());
                     FilterResults results = new FilterResults();
                     results.values = items;
                     results.count = items.size();
