@@ -96,7 +96,7 @@ public class UserWorkoutExercise extends Model implements CommonWorkoutExercise,
         workoutSectionId = (int) sectionId;
     }
 
-    public static IOrderedItem getItemById(long currentId) {
+    public static UserWorkoutExercise getItemById(long currentId) {
         // Matches the row Id column. Returns null when there is no such row.
         return new Select().from(UserWorkoutExercise.class).where("Id = ?", currentId).executeSingle();
     }
