@@ -380,8 +380,9 @@ public class ExerciseDetailsFragment extends BaseFragment {
     }
 
     public void onEventMainThread(final TimerTickEvent event) {
-        // TimerManager is a singleton, so ticks for other exercises are dropped.
-        if (event.exerciseId != mExercise.id) {
+        // TimerManager is a singleton, so ticks for other exercises are dropped, and so are all
+        // ticks on a screen without the timer button (NO_MENU_ITEMS).
+        if (event.exerciseId != mExercise.id || timerButton == null) {
             return;
         }
 

@@ -14,7 +14,7 @@ public abstract class PausableCountDownTimer {
     private final long mCountdownInterval;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
-    /** time left when paused */
+    /** time left when paused (1 ms at least, so a timer paused when its time is up finishes on resume) */
     private long mMillisRemaining;
     private long mStopTimeInFuture;
     private boolean mRunning;
@@ -54,7 +54,7 @@ public abstract class PausableCountDownTimer {
             return;
         }
         mHandler.removeCallbacks(mTick);
-        mMillisRemaining = mStopTimeInFuture - SystemClock.elapsedRealtime();
+        mMillisRemaining = Math.max(1, mStopTimeInFuture - SystemClock.elapsedRealtime());
         mRunning = false;
     }
 
