@@ -171,6 +171,8 @@ public class WorkoutExerciseAdapter extends BaseAdapter {
         String thumbnail = item.item.getAttachedExerciseThumbnail();
         holder.image.setImageBitmap(thumbnail != null ? Utils.decodeImage(thumbnail) : null);
         holder.removeBtn.setVisibility(mode == Mode.DELETABLE_DRAG ? View.VISIBLE : View.GONE);
+        // In the drag modes the handle sits where the info icon is.
+        holder.infoImage.setVisibility(mode == Mode.DEFAULT ? View.VISIBLE : View.INVISIBLE);
         holder.removeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,6 +189,7 @@ public class WorkoutExerciseAdapter extends BaseAdapter {
         public TextView instruction;
         public ImageView image;
         public ImageView removeBtn;
+        public ImageView infoImage;
 
         public ViewHolder(View view, Mode mode) {
             this.mode = mode;
@@ -195,6 +198,7 @@ public class WorkoutExerciseAdapter extends BaseAdapter {
             instruction = (TextView) view.findViewById(R.id.instruction);
             image = (ImageView) view.findViewById(R.id.image);
             removeBtn = (ImageView) view.findViewById(R.id.remove_btn);
+            infoImage = (ImageView) view.findViewById(R.id.info_image);
         }
     }
 
