@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,15 +34,17 @@ public class StartApp {
 			Context context = ApplicationProvider.getApplicationContext();
 			Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			while (intent != null) {
-				Activity activity = Robolectric.buildActivity(
-						Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+				ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+						Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+				// As on a device, an activity that finishes in onCreate goes on to onDestroy, without onStart.
+				if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+				Activity activity = controller.get();
 				shadowOf(Looper.getMainLooper()).idle();
 				System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
 				print(activity.getWindow().getDecorView());
 				if (activity instanceof DownloadContentActivity) {
-					TextView button = activity.findViewById(R.id.btn_download);
-					System.out.println("> tap \"" + button.getText() + "\"");
-					button.performClick();
+					System.out.println("> tap the download button");
+					activity.findViewById(R.id.btn_download).performClick();
 				}
 				intent = nextActivity(activity, activity instanceof DownloadContentActivity ? 60000 : 0);
 			}

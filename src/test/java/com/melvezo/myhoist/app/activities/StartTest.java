@@ -32,12 +32,11 @@ public class StartTest extends AppWithServer {
     public void launcherSendsTheFirstRunToTheDownloadScreen() throws Exception {
         Context context = MyHoistApp.getInstance();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        // finish() in onCreate: Android goes on to onDestroy, without onStart
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).create().get();
 
         assertTrue(activity.isFinishing());
         assertEquals(DownloadContentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // onStart's update check finds no stored date
-        waitUntil(() -> events.contains(SynchronizeEvent.Result.NEED_TO_UPDATE));
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 public class DownloadTest extends AppWithServer {
-    private volatile boolean cancelAfterParse;
+    private volatile boolean cancelAfterParse, cancelled;
 
     @Override
     public void onEvent(InitialDownloadProgressEvent event) {
@@ -42,7 +42,8 @@ public class DownloadTest extends AppWithServer {
         if (cancelAfterParse && event.getProgress() == 70) {
             SyncManager.getInstance().stopSynchronization();
             try {
-                Thread.sleep(300);
+                Thread.sleep(1000);
+                cancelled = true;
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -80,10 +81,11 @@ public class DownloadTest extends AppWithServer {
     public void unavailableServerShowsTheFailMessage() throws Exception {
         server.setUnavailable(true);
         DownloadContentActivity activity = tapDownload();
-        waitUntil(() -> events.contains(EventWrapper.Result.FAIL));
+        TextView details = activity.findViewById(R.id.details_text);
+        waitUntil(() -> details.getText().toString().equals(activity.getString(R.string.welcome_fail_message_detailed)));
 
+        assertTrue(events.contains(EventWrapper.Result.FAIL));
         assertEquals(activity.getString(R.string.server_unavailable), ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(R.string.welcome_fail_message_detailed), ((TextView) activity.findViewById(R.id.details_text)).getText().toString());
         assertEquals(0, Exercise.getAll().size());
     }
 
@@ -105,7 +107,7 @@ public class DownloadTest extends AppWithServer {
         server.setDateLastUpdated(NEWER_DATE);
         cancelAfterParse = true;
         MyHoistApp.getInstance().getJobManager().addJobInBackground(GetExercisesJob.createJob());
-        waitUntil(() -> events.contains(70));
+        waitUntil(() -> cancelled);
         Thread.sleep(500);
 
         assertEquals(Arrays.asList(40, 70), events);
