@@ -3,7 +3,6 @@ package com.melvezo.myhoist.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -76,7 +75,6 @@ public class LayoutsTest {
     }
 
     private void inflateAll(boolean tablet) throws Exception {
-        assumeTrue("app/databinding is not in the build yet", exists(binding("toolbar")));
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         assertEquals(tablet, activity.getResources().getBoolean(R.bool.is_tablet));
         String[] files = new File("src/main/res/layout").list();
