@@ -225,10 +225,13 @@ public class Utils {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(Utils.DATE_DAY_FORMAT.parse(dateOfService).getTime());
-            // The pattern has no year, so the current year is imposed; the time stays at local
-            // midnight.
+            // The pattern has no year, so the current year is imposed, or the one before when that
+            // day is still to come (the listed days are past); the time stays at local midnight.
             calendar.set(Calendar.getInstance().get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH));
+            if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
+                calendar.add(Calendar.YEAR, -1);
+            }
             millis = calendar.getTime().getTime();
         } catch (ParseException e) {
             e.printStackTrace();
