@@ -227,7 +227,8 @@ public class InfoFragment extends BaseFragment {
         @Override
         public void onClick(View widget) {
             try {
-                super.onClick(widget);
+                // URLSpan.onClick itself catches and only logs ActivityNotFoundException.
+                widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getURL())));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(MyHoistApp.getInstance().getApplicationContext(), R.string.cant_open_link, Toast.LENGTH_SHORT).show();
             }

@@ -27,8 +27,9 @@ import java.util.List;
 public class SyncManager {
 
     /**
-     * Set to true each time image queries are counted; while it is false,
-     * decrementUpdateQueriesCount changes nothing and returns 0.
+     * Set to true each time image queries are counted, to false when videos are counted (the video
+     * job posts its own finish); while it is false, decrementUpdateQueriesCount changes nothing
+     * and returns 0.
      */
     private boolean isNeedToPostSyncEvent;
 
@@ -173,6 +174,7 @@ public class SyncManager {
     private int calcAllVideosQueriesCount(List<Exercise> exerciseList) {
         // Cleared first so the map holds only this run's exercises, each starting as IN_QUERY.
         syncVideosMap.clear();
+        isNeedToPostSyncEvent = false;
         int queriesCount = 0;
         for (Exercise exercise : exerciseList) {
             if (exercise.hasVideoFlag
