@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,11 @@ public abstract class AppWithServer {
 
     @Before
     public void startServer() throws Exception {
+        // A new default bus: the last test's may still wait for its main-looper message, which the
+        // looper's reset between tests dropped, and then never delivers onEventMainThread again.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         server = ContentServer.start();
         EventBus.getDefault().register(this);
     }
