@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppWithServer {
-    static final String NEWER_DATE = "2024-06-01T10:00:00+0000";
+    protected static final String NEWER_DATE = "2024-06-01T10:00:00+0000";
     protected ContentServer server;
     protected final List<Object> events = new CopyOnWriteArrayList<>();
 
@@ -60,7 +60,7 @@ public abstract class AppWithServer {
     }
 
     /** Runs the main looper until the condition holds, for 20 s at most. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -70,14 +70,14 @@ public abstract class AppWithServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void downloadCatalogue() throws InterruptedException {
+    protected void downloadCatalogue() throws InterruptedException {
         MyHoistApp.getInstance().getJobManager().addJobInBackground(GetExercisesJob.createJob());
         waitUntil(() -> events.contains(EventWrapper.Result.OK));
         EventBus.getDefault().removeAllStickyEvents();
         events.clear();
     }
 
-    static String storedDate() {
+    protected static String storedDate() {
         return ((LastUpdate) new Select().from(LastUpdate.class).executeSingle()).lastUpdate;
     }
 }

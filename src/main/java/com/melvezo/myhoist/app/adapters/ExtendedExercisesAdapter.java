@@ -182,7 +182,9 @@ public class ExtendedExercisesAdapter extends BaseAdapter implements Filterable 
             convertView.setTag(new ViewHolder(convertView));
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        holder.name.setText(item.exercise.name);
+        if (holder.name != null) {
+            holder.name.setText(item.exercise.name);
+        }
         holder.image.setImageBitmap(item.exercise.thumbnail != null ? Utils.decodeImage(item.exercise.thumbnail) : null);
         if (holder.addBtn != null) {
             holder.addBtn.setOnClickListener(new View.OnClickListener() {
@@ -198,6 +200,7 @@ public class ExtendedExercisesAdapter extends BaseAdapter implements Filterable 
     }
 
     private static class ViewHolder {
+        // Only the DEFAULT layout has it.
         public TextView name;
         public ImageView image;
         // Only the SWITCH layout has it.

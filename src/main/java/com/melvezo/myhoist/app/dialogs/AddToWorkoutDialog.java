@@ -86,6 +86,7 @@ public class AddToWorkoutDialog extends Dialog {
 				item.saveToDb();
 				workout.addWorkoutId(item.getModelId());
 				workout.save();
+				EventBus.getDefault().post(new CreateUserWorkoutEvent());
 				Toast.makeText(getActivity(), R.string.exercise_added_to_workout, Toast.LENGTH_SHORT).show();
 				dismiss();
 			}
