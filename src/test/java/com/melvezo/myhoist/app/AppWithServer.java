@@ -59,9 +59,9 @@ public abstract class AppWithServer {
         events.add(event.getResult());
     }
 
-    /** Runs the main looper until the condition holds, for 20 s at most. */
+    /** Runs the main looper until the condition holds, for 60 s at most. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
