@@ -79,6 +79,7 @@ public class ShareToSocialsDialog extends Dialog implements View.OnClickListener
         NetworkInfo netInfo = connectManager.getActiveNetworkInfo();
         if (netInfo == null) {
             Toast.makeText(getActivity(), R.string.check_internet_connection, Toast.LENGTH_SHORT).show();
+            return;
         }
         // The text is read back from the view so that the user's edits are what gets shared.
         shareText = text.getText().toString();
