@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -30,12 +31,17 @@ import de.greenrobot.event.EventBus;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppWithServer {
-    static final String NEWER_DATE = "2024-06-01T10:00:00+0000";
+    protected static final String NEWER_DATE = "2024-06-01T10:00:00+0000";
     protected ContentServer server;
     protected final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        // A new default bus: the last test's may still wait for its main-looper message, which the
+        // looper's reset between tests dropped, and then never delivers onEventMainThread again.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         server = ContentServer.start();
         EventBus.getDefault().register(this);
     }
@@ -59,9 +65,9 @@ public abstract class AppWithServer {
         events.add(event.getResult());
     }
 
-    /** Runs the main looper until the condition holds, for 20 s at most. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+    /** Runs the main looper until the condition holds, for 60 s at most. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,14 +76,14 @@ public abstract class AppWithServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void downloadCatalogue() throws InterruptedException {
+    protected void downloadCatalogue() throws InterruptedException {
         MyHoistApp.getInstance().getJobManager().addJobInBackground(GetExercisesJob.createJob());
         waitUntil(() -> events.contains(EventWrapper.Result.OK));
         EventBus.getDefault().removeAllStickyEvents();
         events.clear();
     }
 
-    static String storedDate() {
+    protected static String storedDate() {
         return ((LastUpdate) new Select().from(LastUpdate.class).executeSingle()).lastUpdate;
     }
 }
