@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.activeandroid.query.Select;
 import com.melvezo.myhoist.app.events.EventWrapper;
 import com.melvezo.myhoist.app.events.ExercisesEvent;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +45,10 @@ public abstract class AppWithServer {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
+        // FileProvider keeps the roots it read first, which name the last test's temporary folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = ContentServer.start();
         EventBus.getDefault().register(this);
     }
