@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -92,5 +97,39 @@ public abstract class AppWithServer {
 
     protected static String storedDate() {
         return ((LastUpdate) new Select().from(LastUpdate.class).executeSingle()).lastUpdate;
+    }
+
+    /** The text of the TextView with that id in the view, or of the view itself for id 0. */
+    protected static String text(View view, int id) {
+        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+    }
+
+    /** The first TextView in the view that shows the text. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of each row: a header, a name or the total. */
+    protected static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            for (int id : new int[]{R.id.header, R.id.name, R.id.total_weight_tv}) {
+                if (row.findViewById(id) != null) {
+                    rows.add(text(row, id));
+                    break;
+                }
+            }
+        }
+        return rows;
     }
 }

@@ -96,10 +96,6 @@ public class ExerciseDetailsTest extends AppWithServer {
         throw new AssertionError(fragment.getString(textRes));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void stepsFavouriteInfoTimerAndVideo() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.melvezo.myhoist.app.fragments;
 
-import static com.melvezo.myhoist.app.fragments.WorkoutHistoryTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -55,10 +55,6 @@ public class WeightBodyMetricsTest extends AppWithServer {
         return ((ViewGroup) (id == 0 ? parent : parent.findViewById(id))).getChildAt(index);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
-    }
-
     private void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -96,21 +95,6 @@ public class WorkoutHistoryTest extends AppWithServer {
             if (fragments.get(i) instanceof BaseFragment && !fragments.get(i).isHidden()) return fragments.get(i);
         }
         return null;
-    }
-
-    /** The text of each row: a header, a name or the total. */
-    static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            for (int id : new int[]{R.id.header, R.id.name, R.id.total_weight_tv}) {
-                if (row.findViewById(id) != null) {
-                    rows.add(((TextView) row.findViewById(id)).getText().toString());
-                    break;
-                }
-            }
-        }
-        return rows;
     }
 
     private List<String> days(Fragment history, int tab) {

@@ -11,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,8 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -182,23 +178,6 @@ public class WorkoutsTest extends AppWithServer {
         click(find(fragment.getView(), fragment.getString(text)));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private void enterName(String name) {
         View dialog = top(AddNameDialog.class).getView();
         ((EditText) dialog.findViewById(R.id.etWorkoutName)).setText(name);
@@ -211,16 +190,6 @@ public class WorkoutsTest extends AppWithServer {
         ListView all = fragment.getView().findViewById(R.id.exercise_lv);
         waitUntil(() -> all.getChildCount() == 2);
         click(all.getChildAt(1).findViewById(R.id.add_btn));
-    }
-
-    /** The header or name of each row. */
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            rows.add(text(row, row.findViewById(R.id.header) != null ? R.id.header : R.id.name));
-        }
-        return rows;
     }
 
     /** Touches the view inside the list, moves the finger to toY in the list (or stays) and lets go. */
