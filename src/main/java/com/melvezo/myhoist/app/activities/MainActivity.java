@@ -275,6 +275,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onCloseClicked() {
                                 SyncManager.getInstance().stopSynchronization();
+                                MyHoistApp.getInstance().setNeedAbortTryingToSync(false);
                             }
                         });
                         progressDialog.enableModeWithoutProgress();

@@ -30,6 +30,14 @@ public class WorkoutAdapter extends BaseAdapter {
 
     public WorkoutAdapter(Context context) {
         this.context = context;
+        reload();
+    }
+
+    /**
+     * Rebuilds the list for the current product.
+     */
+    public void reload() {
+        mItems.clear();
         List<Workout> workouts = Workout.getAll();
         for (WorkoutLevel level : WorkoutLevel.getByProductId(SettingsManager.getInstance().getCurrentProductId())) {
             List<ItemHolder> levelWorkouts = new ArrayList<>();
@@ -49,6 +57,7 @@ public class WorkoutAdapter extends BaseAdapter {
                 mItems.addAll(levelWorkouts);
             }
         }
+        notifyDataSetChanged();
     }
 
     @Override

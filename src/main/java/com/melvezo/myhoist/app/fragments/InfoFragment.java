@@ -191,9 +191,12 @@ public class InfoFragment extends BaseFragment {
                 // falls through to report the failure
             case ITEM_FAIL:
                 progressDialog.setSynchronizationFailed(R.string.fail_to_load);
+                // The result is shown once; later events of this sync are ignored.
+                progressDialog = null;
                 break;
             case SYNC_FINISHED:
                 progressDialog.setSynchronizationComplete(R.string.sync_finished);
+                progressDialog = null;
                 break;
             default:
                 break;

@@ -12,6 +12,7 @@ import com.melvezo.myhoist.app.adapters.MyWorkoutAdapter;
 import com.melvezo.myhoist.app.adapters.WorkoutAdapter;
 import com.melvezo.myhoist.app.dialogs.AddNameDialog;
 import com.melvezo.myhoist.app.events.CreateUserWorkoutEvent;
+import com.melvezo.myhoist.app.events.ExerciseFilteredEvent;
 import com.melvezo.myhoist.app.model.UserWorkout;
 import com.melvezo.myhoist.app.ui.widgets.Toolbar;
 import com.melvezo.myhoist.app.ui.widgets.ToolbarBuilder;
@@ -156,6 +157,13 @@ public class WorkoutFragment extends TabsFragment {
 
     public void onEventMainThread(CreateUserWorkoutEvent event) {
         userWorkoutAdapter.reload();
+    }
+
+    /**
+     * A product chosen in the drawer brings its own predefined workouts.
+     */
+    public void onEventMainThread(ExerciseFilteredEvent event) {
+        mAdapter.reload();
     }
 
 }

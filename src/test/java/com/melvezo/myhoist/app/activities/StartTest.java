@@ -17,12 +17,29 @@ import com.melvezo.myhoist.app.R;
 import com.melvezo.myhoist.app.activities.download.DownloadContentActivity;
 import com.melvezo.myhoist.app.dialogs.AlertDialog;
 import com.melvezo.myhoist.app.dialogs.UpdateProgressDialog;
+import com.melvezo.myhoist.app.events.InitialDownloadProgressEvent;
 import com.melvezo.myhoist.app.events.SynchronizeEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 public class StartTest extends AppWithServer {
+    private final CountDownLatch cancelled = new CountDownLatch(1);
+    private volatile boolean holdDownload;
+
+    @Override
+    public void onEvent(InitialDownloadProgressEvent event) {
+        super.onEvent(event);
+        try {
+            // the job's thread waits here while the user cancels
+            if (holdDownload) cancelled.await(20, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static Fragment updateQuestion(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
@@ -53,6 +70,30 @@ public class StartTest extends AppWithServer {
 
         assertEquals(NEWER_DATE, storedDate());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledUpdateIsAskedAgainOnTheNextStart() throws Exception {
+        downloadCatalogue();
+        server.setDateLastUpdated(NEWER_DATE);
+        holdDownload = true;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> updateQuestion(activity) != null);
+        updateQuestion(activity).getView().findViewById(R.id.positive_btn).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        UpdateProgressDialog progress = (UpdateProgressDialog) activity.getSupportFragmentManager().findFragmentByTag("1");
+        waitUntil(() -> events.contains(40));
+        progress.getView().findViewById(R.id.cancel_btn).performClick();
+        // the cancel confirmation
+        waitUntil(() -> updateQuestion(activity) != null);
+        updateQuestion(activity).getView().findViewById(R.id.positive_btn).performClick();
+        cancelled.countDown();
+        waitUntil(() -> !progress.isAdded());
+        assertEquals("2024-03-01T10:00:00+0000", storedDate());
+
+        assertFalse(MyHoistApp.getInstance().isNeedAbortTryingToSync());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> updateQuestion(next) != null);
     }
 
     @Test

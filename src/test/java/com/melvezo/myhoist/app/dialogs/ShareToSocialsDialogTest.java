@@ -3,13 +3,11 @@ package com.melvezo.myhoist.app.dialogs;
 import static com.melvezo.myhoist.app.dialogs.WorkoutLogDialogTest.click;
 import static com.melvezo.myhoist.app.dialogs.WorkoutLogDialogTest.details;
 import static com.melvezo.myhoist.app.dialogs.WorkoutLogDialogTest.dialog;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -41,8 +39,8 @@ public class ShareToSocialsDialogTest extends AppWithServer {
     @Test
     public void graphSharedWithItsTextAndPictureToTwitterAndFacebook() throws Exception {
         downloadCatalogue();
+        // no storage permission is granted: from Android 10 the picture goes through MediaStore
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // each share stores its picture as a new MediaStore row: 1 for Twitter, 2 and 3 for Facebook
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         for (int row = 1; row <= 3; row++) {
@@ -84,7 +82,7 @@ public class ShareToSocialsDialogTest extends AppWithServer {
     }
 
     @Test
-    public void noShareWithoutPermissionOrConnection() throws Exception {
+    public void noShareWithoutConnection() throws Exception {
         downloadCatalogue();
         ExerciseDetailsFragment details = details(101);
         MainActivity activity = (MainActivity) details.getActivity();
@@ -92,17 +90,11 @@ public class ShareToSocialsDialogTest extends AppWithServer {
         ShareToSocialsDialog dialog = (ShareToSocialsDialog) dialog(activity, "1");
         assertEquals("I just did Chest Press on my Model Atlas 200.", dialog.text.getText().toString());
 
-        dialog.btnTwitter.performClick();
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         dialog.btnFacebook.performClick();
         assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 public class StatsDialogTest extends AppWithServer {
@@ -65,6 +66,12 @@ public class StatsDialogTest extends AppWithServer {
         log(101, 1, 10, 30, 8);
         log(101, 2, 1, 90, 20);
         log(103, 1, 1, 90, 20);
+        WorkoutLog lastYear = log(101, 1, 0, 70, 30);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.YEAR, -1);
+        date.add(Calendar.DAY_OF_MONTH, -2);
+        lastYear.time = date.getTimeInMillis();
+        lastYear.save();
         View stats = openStats(details(101));
         assertEquals(Arrays.asList("Average weight: 6/50.0", "Max reps: 6/12.0"), chart(stats));
 

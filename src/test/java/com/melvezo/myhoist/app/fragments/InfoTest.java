@@ -82,6 +82,21 @@ public class InfoTest extends AppWithServer {
     }
 
     @Test
+    public void aFailedSyncShowsOneAlert() throws Exception {
+        server.setUnavailable(true);
+        view(R.id.sync_images_btn).performClick();
+        waitUntil(() -> Collections.frequency(events, Result.ITEM_FAIL) == 18);
+
+        assertNull(dialog("1"));
+        int alerts = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlertDialog) alerts++;
+        }
+        assertEquals(1, alerts);
+        assertEquals("The images could not be loaded.", alert());
+    }
+
+    @Test
     public void clearsTheVideoCache() throws Exception {
         File video = new File(Utils.makeVideoFileUri(), "101");
         Files.write(video.toPath(), new byte[]{1, 2, 3});

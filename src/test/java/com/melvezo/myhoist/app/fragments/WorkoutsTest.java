@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,6 +45,10 @@ public class WorkoutsTest extends AppWithServer {
     public void predefinedWorkoutsAreListedByLevelAndOpenWithTheirExercises() throws Exception {
         ListView predefined = (ListView) openWorkouts().firstView;
         assertEquals(asList("Beginner", "Upper Body Starter", "Advanced", "Full Body Builder"), rows(predefined));
+        ((Spinner) activity.findViewById(R.id.production_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("Beginner", "Arms and Chest", "Advanced", "Leg Day"), rows(predefined));
+        ((Spinner) activity.findViewById(R.id.production_spinner)).setSelection(0);
 
         pick(predefined, 1);
         View details = top(WorkoutDetailsFragment.class).getView();

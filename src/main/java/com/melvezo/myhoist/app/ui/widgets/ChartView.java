@@ -154,8 +154,9 @@ public class ChartView extends LinearLayout {
                 date.setTimeInMillis(entry.getKey());
                 int logMonth = date.get(Calendar.MONTH) + 1;
 
-                // Days are matched by month and day of month only; the year is not compared.
-                if (day == date.get(Calendar.DAY_OF_MONTH) && month == logMonth) {
+                // Days are matched by year, month and day of month.
+                if (day == date.get(Calendar.DAY_OF_MONTH) && month == logMonth
+                        && minusDay.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
                     float weight = WorkoutLog.getAverageWeight(entry.getValue());
                     addPoint(seriaWeight, i, weight);
 
@@ -233,7 +234,8 @@ public class ChartView extends LinearLayout {
                 date.setTimeInMillis(entry.getKey());
                 int logMonth = date.get(Calendar.MONTH) + 1;
 
-                if (day == date.get(Calendar.DAY_OF_MONTH) && month == logMonth) {
+                if (day == date.get(Calendar.DAY_OF_MONTH) && month == logMonth
+                        && minusDay.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
                     float weight = Log.getAverage(entry.getValue(), bodyMetric);
                     addPoint(seriesWeight, i, weight);
                     break;
