@@ -22,6 +22,7 @@ import com.melvezo.myhoist.app.AppWithServer;
 import com.melvezo.myhoist.app.R;
 import com.melvezo.myhoist.app.activities.MainActivity;
 import com.melvezo.myhoist.app.dialogs.AlertDialog;
+import com.melvezo.myhoist.app.dialogs.UpdateProgressDialog;
 import com.melvezo.myhoist.app.dialogs.UserAgreement;
 import com.melvezo.myhoist.app.events.SynchronizeEvent.Result;
 import com.melvezo.myhoist.app.model.Exercise;
@@ -85,7 +86,10 @@ public class InfoTest extends AppWithServer {
     public void aFailedSyncShowsOneAlert() throws Exception {
         server.setUnavailable(true);
         view(R.id.sync_images_btn).performClick();
-        waitUntil(() -> Collections.frequency(events, Result.ITEM_FAIL) == 18);
+        // on screen before the first failure is delivered
+        assertTrue(dialog("1") instanceof UpdateProgressDialog);
+        // every step image fails
+        waitUntil(() -> Collections.frequency(events, Result.ITEM_FAIL) == 21);
 
         assertNull(dialog("1"));
         int alerts = 0;
