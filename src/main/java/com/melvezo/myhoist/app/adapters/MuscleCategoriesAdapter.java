@@ -63,7 +63,6 @@ public class MuscleCategoriesAdapter extends BaseAdapter {
         if (getItemViewType(position) == TYPE_IMAGE) {
             ImageView image = (ImageView) convertView.findViewById(R.id.image);
             image.setImageBitmap(Utils.decodeImage(category.image));
-            image.setContentDescription(category.name);
         } else {
             ((TextView) convertView.findViewById(R.id.name)).setText(category.name);
         }

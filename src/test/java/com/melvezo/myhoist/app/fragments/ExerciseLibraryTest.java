@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.melvezo.myhoist.app.AppWithServer;
 import com.melvezo.myhoist.app.R;
 import com.melvezo.myhoist.app.activities.MainActivity;
+import com.melvezo.myhoist.app.model.Category;
 import com.melvezo.myhoist.app.model.Product;
 import com.melvezo.myhoist.app.ui.widgets.BodyMapView;
 
@@ -74,9 +75,12 @@ public class ExerciseLibraryTest extends AppWithServer {
     }
 
     private static String row(ListView list, int i) {
+        if (list.getAdapter().getItem(i) instanceof Category) {
+            return ((Category) list.getAdapter().getItem(i)).name;
+        }
         View view = list.getAdapter().getView(i, null, list);
         TextView text = view.findViewById(R.id.header) != null ? view.findViewById(R.id.header) : view.findViewById(R.id.name);
-        return String.valueOf(text != null ? text.getText() : view.getContentDescription());
+        return String.valueOf(text.getText());
     }
 
     private List<String> libraryRows() throws Exception {
@@ -142,25 +146,17 @@ public class ExerciseLibraryTest extends AppWithServer {
     }
 
     @Test
-    public void searchNarrowsTheLibraryAndARowOpensItsDetails() throws Exception {
+    public void searchNarrowsTheLibraryCancelRestoresItAndARowOpensItsDetails() throws Exception {
         click(R.id.tvExLibrary);
         libraryRowsWhen(ALL_OF_PRODUCT_1);
         search("ps");
         List<String> ps = Arrays.asList("B", "Biceps Curl", "T", "Triceps Pushdown");
         assertEquals(ps, libraryRowsWhen(ps));
+        click(R.id.cancel_search);
+        assertEquals(ALL_OF_PRODUCT_1, libraryRowsWhen(ALL_OF_PRODUCT_1));
 
         clickRow(top().getView().findViewById(R.id.exercise_lv), "Triceps Pushdown");
         assertTrue(top() instanceof ExerciseDetailsFragment);
-    }
-
-    @Test
-    public void clearingTheSearchRestoresTheList() throws Exception {
-        click(R.id.tvExLibrary);
-        libraryRowsWhen(ALL_OF_PRODUCT_1);
-        search("fly");
-        assertEquals(Arrays.asList("P", "Pec Fly"), libraryRowsWhen(Arrays.asList("P", "Pec Fly")));
-        click(R.id.cancel_search);
-        assertEquals(ALL_OF_PRODUCT_1, libraryRowsWhen(ALL_OF_PRODUCT_1));
     }
 
     @Test

@@ -19,12 +19,14 @@ import androidx.fragment.app.Fragment;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.melvezo.myhoist.app.AppWithServer;
+import com.melvezo.myhoist.app.MyHoistApp;
 import com.melvezo.myhoist.app.R;
 import com.melvezo.myhoist.app.activities.MainActivity;
 import com.melvezo.myhoist.app.dialogs.AlertDialog;
 import com.melvezo.myhoist.app.dialogs.UpdateProgressDialog;
 import com.melvezo.myhoist.app.dialogs.UserAgreement;
 import com.melvezo.myhoist.app.events.SynchronizeEvent.Result;
+import com.melvezo.myhoist.app.jobs.GetExerciseStepImageJob;
 import com.melvezo.myhoist.app.model.Exercise;
 import com.melvezo.myhoist.app.utils.Utils;
 
@@ -70,6 +72,10 @@ public class InfoTest extends AppWithServer {
 
     @Test
     public void syncsTheStepImagesWithProgress() throws Exception {
+        // the details screen stored one image of exercise 101 already: it isn't fetched again
+        MyHoistApp.getInstance().getJobManager().addJobInBackground(new GetExerciseStepImageJob(101, 1));
+        waitUntil(() -> Exercise.getExerciseById(101).stepsImg != null);
+        events.clear();
         view(R.id.sync_images_btn).performClick();
         View progress = dialog("1").getView();
         // the last image's row is saved after the finish is posted
@@ -77,7 +83,7 @@ public class InfoTest extends AppWithServer {
 
         assertTrue(((NumberProgressBar) progress.findViewById(R.id.download_progress_bar)).getProgress() > 0);
         assertNull(dialog("1"));
-        assertEquals(21, Collections.frequency(events, Result.ITEM_OK));
+        assertEquals(20, Collections.frequency(events, Result.ITEM_OK));
         assertEquals(Utils.makeFileUri(107, 3).toString(), Exercise.getExerciseById(107).stepsImg[2]);
         assertTrue(new File(Uri.parse(Exercise.getExerciseById(107).stepsImg[2]).getPath()).length() > 0);
     }

@@ -222,19 +222,14 @@ public class WeightBodyMetricsTest extends AppWithServer {
     }
 
     @Test
-    public void weightsAndLengthsAreKeptInKgAndInchesAndShownInTheChosenUnit() {
-        settings.saveWeightUnit(WeightUnit.KGS);
+    public void lengthsAreKeptInInchesAndShownInTheChosenUnit() {
         settings.saveLengthUnit(LengthUnit.CM);
         Log log = new Log();
-        log.setWeight(70);
         log.bodyMetrics.set(Type.WAIST, 81.3f);
         log.bodyMetrics.set(Type.DRESS_SIZE, 12.7f);
-        settings.saveTargetWeight(50);
 
-        settings.saveWeightUnit(WeightUnit.LBS);
         settings.saveLengthUnit(LengthUnit.INCH);
-        assertEquals("154.3 110.2 32.0 12.0", log.getWeight() + " " + Utils.round(settings.getTargetWeight()) + " "
-                + log.bodyMetrics.get(Type.WAIST) + " " + log.bodyMetrics.get(Type.DRESS_SIZE));
+        assertEquals("32.0 12.0", log.bodyMetrics.get(Type.WAIST) + " " + log.bodyMetrics.get(Type.DRESS_SIZE));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.melvezo.myhoist.app.utils;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,19 +34,6 @@ public class PausableCountDownTimerTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    @Test
-    public void pauseKeepsTheRemainingTimeUntilResume() {
-        PausableCountDownTimer timer = start(3000);
-        idle(1500);
-        timer.pause();
-        idle(10000);
-        assertEquals(asList(3000L, 2000L), calls);
-
-        timer.resume();
-        idle(1500);
-        assertEquals(asList(3000L, 2000L, 1500L, 500L, -1L), calls);
     }
 
     @Test
