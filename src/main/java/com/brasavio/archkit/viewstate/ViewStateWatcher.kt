@@ -1,14 +1,12 @@
 package com.brasavio.archkit.viewstate
 
 /**
- * Holds the previously rendered view state. [clear] forgets it.
+ * Made by [viewStateWatcher], which calls [clear] when the fragment's view is destroyed. Nothing
+ * here renders a view state, so there is no previous state to forget.
  */
 public class ViewStateWatcher<T> private constructor() {
 
-    private var oldViewState: T? = null
-
     public fun clear() {
-        oldViewState = null
     }
 
     public class Builder<T> {
