@@ -85,6 +85,10 @@ public abstract class ViewStateViewModel<ViewState : Any, Event>(
         (coroutineScope as? Closeable)?.close()
     }
 
+    override fun onCleared() {
+        clearState()
+    }
+
     /**
      * Provide access to [coroutineScope]
      */

@@ -10,11 +10,15 @@ import java.util.UUID
 @SuppressLint("HardwareIds")
 fun Context.getAndroidId(): String {
     val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-    // From API 26 the IMEI is returned instead of the id.
+    // From API 26 the IMEI is returned instead of the id, where the device has one and lets it be read.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        return telephonyManager.imei
+        try {
+            telephonyManager.imei?.let { return it }
+        } catch (e: SecurityException) {
+            // Android 10 and newer, or no phone-state permission.
+        }
     }
-    // Older devices: read the id from Google services, falling back to a random UUID.
+    // Otherwise: read the id from Google services, falling back to a random UUID.
     val androidIdUri = Uri.parse("content://com.google.android.gsf.gservices")
     // This stays a random UUID when the query returns no cursor, no row or fewer than two columns.
     var androidId = UUID.randomUUID().toString()

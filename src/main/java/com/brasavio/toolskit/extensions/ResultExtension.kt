@@ -2,7 +2,7 @@ package com.brasavio.toolskit.extensions
 
 inline fun <R> Result<R?>.handleResults(
     exception: (exception: Throwable) -> Unit,
-    success: (data: R) -> Unit
+    success: (data: R?) -> Unit
 ) {
 
     // Callbacks are inlined, so a return inside them returns from the caller.
@@ -10,14 +10,14 @@ inline fun <R> Result<R?>.handleResults(
         exception.invoke(exceptionOrNull()!!)
     } else if (isSuccess) {
         val result = if (isFailure) null else getOrNull()
-        success.invoke(result!!)
+        success.invoke(result)
     }
 }
 
 inline fun <R> Result<R?>.handleSuccessResult(success: (data: R?) -> Unit) {
     if (isSuccess) {
         val data = if (isFailure) null else getOrNull()
-        success.invoke(data!!)
+        success.invoke(data)
     }
 }
 
