@@ -2,6 +2,7 @@ package com.melvezo.myhoist.app.managers;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 
 import au.com.bytecode.opencsv.CSVWriter;
 
@@ -44,9 +45,10 @@ public class ExportManager {
     private static final String I_END = "</i>";
     /**
      * Each row is built as one string joined by this character and split back into cells in
-     * exportCsv. A '#' inside a name, note, comment or tag therefore becomes an extra column.
+     * exportCsv. It is the unit separator control character, which names, notes, comments and tags
+     * don't hold.
      */
-    private static final String SEPARATOR = "#";
+    private static final String SEPARATOR = "\u001F";
     /**
      * Workout map keys have the form "<exerciseId>-<productId>". Both parts must parse as int.
      */
@@ -193,9 +195,8 @@ public class ExportManager {
             Date date = new Date(log.dateTime);
             String tagsString = EMPTY;
             for (String tag : log.getTagsList(context)) {
-                // Every tag is prefixed with ", ", so the result starts with a separator. For
-                // example, tags a and b give ", a, b".
-                tagsString += COMMA + tag;
+                // Tags a and b give "a, b".
+                tagsString += (tagsString.isEmpty() ? EMPTY : COMMA) + tag;
             }
             // The format on this line is built from log.dateTime, unlike the workout export, which
             // formats the map key.
@@ -230,7 +231,7 @@ public class ExportManager {
             Date date = new Date(log.dateTime);
             String tagsString = EMPTY;
             for (String tag : log.getTagsList(context)) {
-                tagsString += COMMA + tag;
+                tagsString += (tagsString.isEmpty() ? EMPTY : COMMA) + tag;
             }
             text += P + B + I + context.getString(R.string.date_time) + COLON +
                     Utils.DATE_TIME_FORMAT.format(date) + I_END + B_END + BR +
@@ -257,7 +258,7 @@ public class ExportManager {
                     BodyMetrics.Type.BODY_FAT.toString() + COLON +
                     log.bodyMetrics.get(BodyMetrics.Type.BODY_FAT) + BR +
                     context.getString(R.string.notes) + COLON +
-                    ((log.notes != null) ? log.notes : EMPTY) + BR +
+                    ((log.notes != null) ? TextUtils.htmlEncode(log.notes) : EMPTY) + BR +
                     context.getString(R.string.tags) + COLON +
                     tagsString + BR +
                     P_END + BR;
@@ -294,17 +295,17 @@ public class ExportManager {
                     // Values
                     List<WorkoutLog> logs = exerciseEntry.get(exerciseEntryKey);
                     for (int i = 0; i < logs.size(); i++) {
-                        // Every set adds its own closing </p>.
                         text += BR + r.getString(R.string.workout_logs_set_count) + COLON + (i + 1) + BR +
                                 r.getString(R.string.weight_with_unit, weightUnits) + COLON +
                                 logs.get(i).getWeight() + BR +
                                 r.getString(R.string.reps) + COLON +
                                 logs.get(i).reps + BR +
                                 r.getString(R.string.notes) + COLON +
-                                ((logs.get(i).comment == null) ? EMPTY : logs.get(i).comment) + BR + P_END;
+                                ((logs.get(i).comment == null) ? EMPTY : TextUtils.htmlEncode(logs.get(i).comment)) + BR;
                     }
                 }
             }
+            text += P_END;
         }
         return text;
     }

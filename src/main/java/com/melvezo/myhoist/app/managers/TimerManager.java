@@ -57,6 +57,7 @@ public class TimerManager {
                 MediaPlayer mPlayer = MediaPlayer.create(MyHoistApp.getInstance().getApplicationContext(), R.raw.timer);
                 //to make sure that SPEAKER was turned on even in silent and vibe mode
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mPlayer.setOnCompletionListener(MediaPlayer::release);
                 mPlayer.start();
             }
         }.start();

@@ -80,7 +80,8 @@ public class Utils {
         long currentTime = Utils.getStartDayTime(System.currentTimeMillis());
         for (T item : models) {
             long difference = currentTime - Utils.getStartDayTime(item.getTime());
-            if (difference >= 0 && difference / MILLS_IN_DAY <= days) {
+            // Rounded to whole days: a daylight-saving change makes a day an hour shorter or longer.
+            if (difference >= 0 && Math.round((double) difference / MILLS_IN_DAY) <= days) {
                 list.add(item);
             }
         }
@@ -106,7 +107,7 @@ public class Utils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The divider count is rows minus one, e.g. 4 rows of 50 px with 2 px dividers gives 206
         // px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 

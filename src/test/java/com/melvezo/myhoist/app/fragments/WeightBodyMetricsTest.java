@@ -178,7 +178,7 @@ public class WeightBodyMetricsTest extends AppWithServer {
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         File csv = new File(activity.getExternalCacheDir(), ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         String rows = new String(Files.readAllBytes(csv.toPath()));
-        assertTrue(rows, rows.contains("\"80.0\";\"0.0\";\"0.0\";\"0.0\";\"0.0\";\"0.0\";\"0.0\";\"101.6\";") && rows.contains("\"after run\";\", After workout\""));
+        assertTrue(rows, rows.contains("\"80.0\";\"0.0\";\"0.0\";\"0.0\";\"0.0\";\"0.0\";\"0.0\";\"101.6\";") && rows.contains("\"after run\";\"After workout\""));
         ok("1");
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
