@@ -2,7 +2,8 @@
 // HTTP server on 127.0.0.1 that serves the catalogue kept in stubs/server/data/contentserver
 // (zlib-deflated on /get_json_compressed.php, its date on /get_summary_json.php), step images generated
 // from it on /get_image.php/{exerciseId}/{stepId} and video bytes on /get_video.php/{exerciseId}.
-// While unavailable it answers 403 to everything. start() points the app at it (myhoist.api.url).
+// While unavailable it answers 503 to everything; while truncated it sends half of the catalogue.
+// start() points the app at it (myhoist.api.url).
 package com.melvezo.myhoist.contentserver;
 
 import com.google.gson.JsonElement;
@@ -21,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.DeflaterOutputStream;
@@ -34,7 +36,7 @@ public class ContentServer {
 	private final HttpServer server;
 	private final JsonObject catalogue;
 	private final Map<Integer, JsonObject> exercises = new HashMap<>();
-	private volatile boolean unavailable;
+	private volatile boolean unavailable, truncated;
 
 	public ContentServer() throws IOException {
 		catalogue = JsonParser.parseReader(new InputStreamReader(
@@ -64,6 +66,11 @@ public class ContentServer {
 		this.unavailable = unavailable;
 	}
 
+	/** Sends only the first half of the compressed catalogue, as a connection that drops leaves it. */
+	public void setTruncated(boolean truncated) {
+		this.truncated = truncated;
+	}
+
 	/**
 	 * Publishes the catalogue under a new date, as the server does after its content changed.
 	 */
@@ -81,9 +88,10 @@ public class ContentServer {
 		String[] path = exchange.getRequestURI().getPath().split("/");
 		try {
 			if (unavailable) {
-				send(exchange, 403, "text/plain", "Server unavailable".getBytes(StandardCharsets.UTF_8));
+				send(exchange, 503, "text/plain", "Server unavailable".getBytes(StandardCharsets.UTF_8));
 			} else if (path.length == 2 && path[1].equals("get_json_compressed.php")) {
-				send(exchange, 200, "application/octet-stream", deflate(catalogueJson()));
+				byte[] body = deflate(catalogueJson());
+				send(exchange, 200, "application/octet-stream", truncated ? Arrays.copyOf(body, body.length / 2) : body);
 			} else if (path.length == 2 && path[1].equals("get_summary_json.php")) {
 				JsonObject summary = new JsonObject();
 				summary.add("dateLastUpdated", catalogueValue("dateLastUpdated"));

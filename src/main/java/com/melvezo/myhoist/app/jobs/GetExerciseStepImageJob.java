@@ -53,11 +53,14 @@ public class GetExerciseStepImageJob extends Job {
         int read = 0;
         byte[] bytes = new byte[BUFFER_SIZE];
 
-        while ((read = inputStream.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, read);
+        try {
+            while ((read = inputStream.read(bytes)) != -1) {
+                outputStream.write(bytes, 0, read);
+            }
+        } finally {
+            outputStream.close();
+            inputStream.close();
         }
-        outputStream.close();
-        inputStream.close();
         // The pending query count is lowered and the event is posted before the exercise record is
         // updated.
         SyncManager.getInstance().decrementUpdateQueriesCount();

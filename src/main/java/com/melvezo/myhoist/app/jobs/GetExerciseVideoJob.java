@@ -76,27 +76,31 @@ public class GetExerciseVideoJob extends BaseJob<DownloadVideoProgressEvent> {
                 }
             }
             int read = -1;
-            while ((read = inputStream.read(bytes)) != -1) {
-                if (isCancelled) {
-                    throw new IllegalStateException("job canceled");
+            try {
+                while ((read = inputStream.read(bytes)) != -1) {
+                    if (isCancelled) {
+                        throw new IllegalStateException("job canceled");
+                    }
+                    outputStream.write(bytes, 0, read);
+                    bytesRead += read;
+                    // The multiply happens before the integer divisions. For example, with size
+                    // 4, bytesTotal 2000 and bytesRead 1000: 100*1000/2000/4 = 12, so each video
+                    // adds up to 25.
+                    event.progress = lastProgress + (int) (100 * bytesRead / bytesTotal / size);
+                    EventBus.getDefault().post(event);
                 }
-                outputStream.write(bytes, 0, read);
-                bytesRead += read;
-                // The multiply happens before the integer divisions. For example, with size 4,
-                // bytesTotal 2000 and bytesRead 1000: 100*1000/2000/4 = 12, so each video adds up
-                // to 25.
-                event.progress = lastProgress + (int) (100 * bytesRead / bytesTotal / size);
-                EventBus.getDefault().post(event);
+                // The total so far becomes the base for the next video.
+                lastProgress = event.progress;
+            } finally {
+                outputStream.close();
+                inputStream.close();
             }
-            // The total so far becomes the base for the next video.
-            lastProgress = event.progress;
-            outputStream.close();
-            inputStream.close();
             exercise.videoUrl = getFilePath(exercise.id);
             exercise.save();
             SyncManager.getInstance().getVideoToSyncMap().put(exercise, DownloadVideoProgressEvent.Status.FINISHED);
             SyncManager.getInstance().decrementUpdateQueriesCount();
         }
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new SynchronizeEvent(SynchronizeEvent.Result.SYNC_FINISHED));
     }
 

@@ -66,7 +66,7 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
 
     @Override
     public void onRun() throws Throwable {
-        // Reset on every run so that a retry after an earlier cancel can go ahead.
+        // Reset on every run; after a cancel shouldReRunOnThrowable allows no retry.
         isCancelled = false;
         final Api.ExerciseService service = AppRestAdapter.getRestAdapter().create(Api.ExerciseService.class);
 
@@ -103,6 +103,7 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
         // The cache directory is cleared only after the database save has succeeded.
         deleteRecursive(cacheDir);
 
+        EventBus.getDefault().unregister(this);
         event.setEntity(exercisesResponse, EventWrapper.Result.OK);
         // Sticky, so a subscriber that registers later still gets the result.
         EventBus.getDefault().postSticky(event);
@@ -129,8 +130,8 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
     }
 
     /**
-     * Inflates until the stream reports it is finished. The output buffer starts at the input size
-     * and grows as needed.
+     * Inflates until the stream reports it is finished; input that ends before that is a format
+     * error. The output buffer starts at the input size and grows as needed.
      */
     public byte[] decompress(byte[] input) throws IOException, DataFormatException {
         Inflater decompresser = new Inflater();
@@ -140,12 +141,18 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
 
         // Decompress the data
         byte[] buf = new byte[8192];
-        while (!decompresser.finished()) {
-            int count = decompresser.inflate(buf);
-            baos.write(buf, 0, count);
+        try {
+            while (!decompresser.finished()) {
+                int count = decompresser.inflate(buf);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("incomplete data");
+                }
+                baos.write(buf, 0, count);
+            }
+            baos.close();
+        } finally {
+            decompresser.end();
         }
-        baos.close();
-        decompresser.end();
         return baos.toByteArray();
     }
 
@@ -238,6 +245,7 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
 
     @Override
     protected void onCancel() {
+        EventBus.getDefault().unregister(this);
         // After a user cancel no FAIL event is posted. Only other failures report FAIL.
         if (!isCancelled) {
             event.setResult(EventWrapper.Result.FAIL);
@@ -248,8 +256,8 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
         // The limit is 1: the first failure gives 1 <= 1 and the job reruns, the second gives 2 <=
-        // 1 and it stops.
-        return ++currentRetryCount <= getRetryLimit();
+        // 1 and it stops. A user cancel stops it at once.
+        return !isCancelled && ++currentRetryCount <= getRetryLimit();
     }
 
     /**

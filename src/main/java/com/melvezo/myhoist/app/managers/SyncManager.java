@@ -105,7 +105,7 @@ public class SyncManager {
             for (int i = 0; i < exercise.steps.length; i++) {
 
                 //check whether current step has image url path
-                if (exercise.stepsImg == null || exercise.stepsImg[i] == null) {
+                if (exercise.stepsImg == null || exercise.stepsImg[i] == null || exercise.stepsImg[i].equals("null")) {
                     // Steps are zero-based here but the job takes a one-based position: step index
                     // 0 is queued as 1.
                     GetExerciseStepImageJob job = new GetExerciseStepImageJob(exercise.id, i + 1);

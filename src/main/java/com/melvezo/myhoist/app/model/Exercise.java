@@ -180,6 +180,11 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
                 && this.id == ((Exercise) object).id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * clear saved video paths of all exercises
      */

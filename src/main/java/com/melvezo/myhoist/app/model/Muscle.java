@@ -104,7 +104,7 @@ public class Muscle extends Model implements Comparable, Parcelable {
         for (int i = 0; i < ids.length; i++) {
             Muscle muscle = new Select().from(Muscle.class).where("muscle_id = ?", ids[i]).executeSingle();
             if (muscle != null) {
-                result += muscle.name + (ids.length == 1 || i == ids.length - 1 ? "" : ",");
+                result += (result.isEmpty() ? "" : ",") + muscle.name;
             }
         }
 

@@ -93,6 +93,7 @@ public class UserWorkout extends Model implements CommonWorkout, Parcelable {
         dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeLongArray(this.workoutIds);
+        dest.writeValue(getId());
     }
 
     protected UserWorkout(Parcel in) {
@@ -104,7 +105,10 @@ public class UserWorkout extends Model implements CommonWorkout, Parcelable {
     public static final Parcelable.Creator<UserWorkout> CREATOR = new Parcelable.Creator<UserWorkout>() {
         @Override
         public UserWorkout createFromParcel(Parcel source) {
-            return new UserWorkout(source);
+            UserWorkout workout = new UserWorkout(source);
+            // The row id is no field, so the copy gets none: the stored row stands in for it.
+            UserWorkout stored = new Select().from(UserWorkout.class).where("Id = ?", source.readValue(null)).executeSingle();
+            return stored != null ? stored : workout;
         }
 
         @Override

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 /**
@@ -176,6 +177,6 @@ public class WorkoutLog extends Model implements Utils.ModelWithTime, Comparable
 
 	@Override
 	public boolean equals(Object obj) {
-		return obj instanceof WorkoutLog && ((WorkoutLog) obj).getId() == this.getId();
+		return obj instanceof WorkoutLog && Objects.equals(((WorkoutLog) obj).getId(), this.getId());
 	}
 }

@@ -9,5 +9,5 @@ public class NetworkConstants {
     /**
      * The status that AppErrorHandler reports as INTERNAL_SERVER_ERROR.
      */
-    public static final int SERVER_UNAVAILABLE = 403;
+    public static final int SERVER_UNAVAILABLE = 503;
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -181,6 +182,7 @@ public class ExerciseDetailsTest extends AppWithServer {
         server.setUnavailable(true);
         ExerciseDetailsFragment fragment = open(102);
         waitUntil(() -> Collections.frequency(events, Result.ITEM_FAIL) == 3);
+        assertEquals(controller.get().getString(R.string.server_unavailable), ShadowToast.getTextOfLatestToast());
 
         whileJobsWait(button(fragment, R.string.video_text)::performClick);
         FragmentManager fm = controller.get().getSupportFragmentManager();

@@ -72,9 +72,13 @@ public class InfoTest extends AppWithServer {
 
     @Test
     public void syncsTheStepImagesWithProgress() throws Exception {
-        // the details screen stored one image of exercise 101 already: it isn't fetched again
+        // the details screen stored one image of exercise 101 already: it isn't fetched again,
+        // but a step stored as the text "null" is
         MyHoistApp.getInstance().getJobManager().addJobInBackground(new GetExerciseStepImageJob(101, 1));
         waitUntil(() -> Exercise.getExerciseById(101).stepsImg != null);
+        Exercise first = Exercise.getExerciseById(101);
+        first.stepsImg[1] = "null";
+        first.save();
         events.clear();
         view(R.id.sync_images_btn).performClick();
         View progress = dialog("1").getView();

@@ -35,8 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 import de.greenrobot.event.EventBus;
 
 public class WorkoutsTest extends AppWithServer {
@@ -87,7 +85,7 @@ public class WorkoutsTest extends AppWithServer {
         drag(chosen, 1, 0);
         click(exercises, R.string.action_save);
         assertEquals(asList("Finisher", "Chest Press", "Biceps Curl"), rows(detailsList()));
-        long[] stored = storedIds();
+        long[] stored = UserWorkout.getAll().get(0).workoutIds;
         for (UserWorkoutExercise exercise : UserWorkoutExercise.getItemsByIds(stored)) {
             assertEquals(finisher, exercise.workoutSectionId);
             assertEquals(stored[exercise.orderId - 1], (long) exercise.getId());
@@ -125,12 +123,12 @@ public class WorkoutsTest extends AppWithServer {
         assertEquals(asList("Biceps Curl", "Chest Press"), rows(list));
         click(details, R.string.action_edit);
         drag(list, 1, 0);
-        long[] ids = storedIds();
+        long[] ids = UserWorkout.getAll().get(0).workoutIds;
         UserWorkoutExercise first = UserWorkoutExercise.getItemById(ids[0]);
         assertEquals(asList(101, 0, 1), asList(first.exerciseId, first.orderId, UserWorkoutExercise.getItemById(ids[1]).orderId));
 
         touch(list, list.getChildAt(1).findViewById(R.id.remove_btn), Float.NaN);
-        assertArrayEquals(new long[]{ids[0]}, storedIds());
+        assertArrayEquals(new long[]{ids[0]}, UserWorkout.getAll().get(0).workoutIds);
         assertNull(UserWorkoutExercise.getItemById(ids[1]));
 
         click(details, R.string.action_share);
@@ -138,13 +136,8 @@ public class WorkoutsTest extends AppWithServer {
         top(ShareToSocialsDialog.class).dismiss();
         // the deleted row's id is gone, so the next exercise follows the last one left
         pick(addToWorkout(list, 0), 0);
-        ids = storedIds();
+        ids = UserWorkout.getAll().get(0).workoutIds;
         assertEquals(1, UserWorkoutExercise.getItemById(ids[1]).orderId);
-    }
-
-    /** The stored workout's exercise ids; the empty piece before the first comma reads back as 0. */
-    private static long[] storedIds() {
-        return Arrays.stream(UserWorkout.getAll().get(0).workoutIds).filter(id -> id != 0).toArray();
     }
 
     private WorkoutFragment openWorkouts() throws Exception {

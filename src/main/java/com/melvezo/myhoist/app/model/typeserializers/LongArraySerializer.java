@@ -2,6 +2,8 @@ package com.melvezo.myhoist.app.model.typeserializers;
 
 import com.activeandroid.serializer.TypeSerializer;
 
+import java.util.Arrays;
+
 /**
  * Stores long[] as one comma-separated string. {1,2} becomes ",1,2," and an empty array becomes
  * ",".
@@ -33,16 +35,17 @@ public class LongArraySerializer extends TypeSerializer {
 	}
 
 	/**
-	 * Empty pieces between commas are skipped, leaving 0 in their slot.
+	 * Empty pieces between commas are skipped.
 	 */
 	private long[] toArray(String s) {
 		String[] strArray = s.split(",");
 		long[] intarray = new long[strArray.length];
+		int count = 0;
 		for (int i = 0; i < strArray.length; i++) {
 			if (!strArray[i].isEmpty())
-				intarray[i] = Long.parseLong(strArray[i]);
+				intarray[count++] = Long.parseLong(strArray[i]);
 		}
-		return intarray;
+		return Arrays.copyOf(intarray, count);
 	}
 
 	private String toString(long[] array) {

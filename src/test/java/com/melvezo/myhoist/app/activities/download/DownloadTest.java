@@ -90,6 +90,15 @@ public class DownloadTest extends AppWithServer {
     }
 
     @Test
+    public void incompleteCatalogueFailsTheDownload() throws Exception {
+        server.setTruncated(true);
+        tapDownload();
+        waitUntil(() -> events.contains(EventWrapper.Result.FAIL));
+
+        assertEquals(0, Exercise.getAll().size());
+    }
+
+    @Test
     public void withoutConnectionNoJobIsQueued() throws Exception {
         Context context = MyHoistApp.getInstance();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
