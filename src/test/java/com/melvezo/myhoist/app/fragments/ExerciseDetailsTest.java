@@ -2,6 +2,7 @@ package com.melvezo.myhoist.app.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,11 @@ public class ExerciseDetailsTest extends AppWithServer {
             idle(Duration.ofMillis(100)); // Picasso hands images over in batches 200 ms apart
             return ((ImageView) step.findViewById(R.id.step_img)).getDrawable() != null;
         });
+        // the summary page shows its steps in turn, a second each, until the screen is closed
+        View summaryStep = fragment.stepPager.findViewWithTag("2sum");
+        int shownThen = summaryStep.getVisibility();
+        seconds(1);
+        assertNotEquals(shownThen, summaryStep.getVisibility());
 
         View favourite = button(fragment, R.string.favorite_text);
         favourite.performClick();
@@ -174,6 +180,9 @@ public class ExerciseDetailsTest extends AppWithServer {
         idle(Duration.ZERO);
         ListView list = ((TabsFragment) fm.findFragmentByTag(RecentFavoriteExercisesFragment.class.getName())).secondView.findViewById(R.id.list);
         assertEquals(Collections.singletonList(Exercise.getExerciseById(101)), ((ExercisesAdapter) list.getAdapter()).getAll());
+        shownThen = summaryStep.getVisibility();
+        seconds(1);
+        assertEquals(shownThen, summaryStep.getVisibility());
     }
 
     @Test

@@ -164,6 +164,9 @@ public class WeightBodyMetricsTest extends AppWithServer {
         click(screen.secondMenuContainer.get(1));
         View compare = dialog("1");
         View body = compare.findViewById(R.id.body_metrics_view);
+        // moved, as when the keyboard opens: its fields are kept, not added again
+        body.layout(body.getLeft() + 40, body.getTop(), body.getRight() + 40, body.getBottom());
+        assertEquals(12, ((ViewGroup) body).getChildCount());
         assertEquals("-5.3%", text(metric(body, Type.CHEST.ordinal()), 0));
         click(compare.findViewById(R.id.height));
         ((ListView) child(dialog("2"), 0, 1)).setItemChecked(SettingsManager.HEIGHTS.indexOfKey(175), true);

@@ -123,6 +123,7 @@ public class BodyMetricsView extends FrameLayout {
         // Index 0 is the first attribute of the BodyMetricsView styleable; without it the view is
         // in add mode.
         isCompare = a.getBoolean(0, false);
+        a.recycle();
         if (isTablet) {
             setBackgroundResource(isCompare ? R.drawable.body_metrics_compare_tablet : R.drawable.body_metrics_add_tablet);
         } else {
@@ -153,13 +154,15 @@ public class BodyMetricsView extends FrameLayout {
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (!changed) {
+        // The fields are added once. The size is fixed by onMeasure, so a later pass only moves the
+        // view (e.g. when the keyboard opens) and keeps them, with what was typed.
+        if (!changed || getChildCount() > 0) {
             return;
         }
 
-        // right is taken as the width, and both x and y positions scale by it. E.g. right 950 on a
-        // phone gives 9.5 px per percent: text 33.25 px, items 209 x 76 px.
-        ratio = right / 100.0f;
+        // Both x and y positions scale by the width. E.g. a width of 950 on a phone gives 9.5 px
+        // per percent: text 33.25 px, items 209 x 76 px.
+        ratio = (right - left) / 100.0f;
         if (isTablet) {
             textSize = TABLET_ITEM_TEXT_SIZE_PERCENT * ratio;
             itemWidth = (int) (TABLET_ITEM_WIDTH_PERCENT * ratio);

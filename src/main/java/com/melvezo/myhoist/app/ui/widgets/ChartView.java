@@ -69,6 +69,7 @@ public class ChartView extends LinearLayout {
         // Attribute index 0 of ChartView. Stats mode gives a white background, a grid, and always
         // uses the 200 axis padding ratio.
         isStatsMode = a.getBoolean(0, false);
+        a.recycle();
 
         final Resources res = context.getResources();
         isTablet = res.getBoolean(R.bool.is_tablet);

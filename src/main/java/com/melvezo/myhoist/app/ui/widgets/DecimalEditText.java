@@ -50,6 +50,7 @@ public class DecimalEditText extends EditText {
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DecimalEditText);
         canBeEmpty = a.getBoolean(0, true);
+        a.recycle();
 
         // Five characters fit "999.9", the largest value.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});

@@ -30,9 +30,11 @@ public class ImageViewTopCrop extends AppCompatImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        // Without an image there is nothing to scale; setting one lays the view out again.
+        if (getDrawable() == null) return super.setFrame(l, t, r, b);
         Matrix matrix = getImageMatrix();
-        // Scale is view width over drawable width: 1080 / 540 gives 2.0.
-        float scaleFactor = getWidth() / (float) getDrawable().getIntrinsicWidth();
+        // Scale is the new frame's width over drawable width: 1080 / 540 gives 2.0.
+        float scaleFactor = (r - l) / (float) getDrawable().getIntrinsicWidth();
         matrix.setScale(scaleFactor, scaleFactor, 0, 0);
         setImageMatrix(matrix);
         return super.setFrame(l, t, r, b);

@@ -45,7 +45,9 @@ public class SmoothlyNumberProgressBar extends NumberProgressBar {
 
     public void setProgressSmoothly(int progress) {
         mCurrentMaxProgress = progress;
-        // The message code is not read; any message starts a step.
+        // A running chain is dropped, so one chain steps towards the new target. The message code
+        // is not read; any message starts a step.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.sendEmptyMessage(1);
     }
 

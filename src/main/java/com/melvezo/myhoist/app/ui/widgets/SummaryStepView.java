@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ import java.util.List;
 public class SummaryStepView extends FrameLayout {
 
     private Handler mHandler;
-    private List<View> steps;
+    private List<View> steps = new ArrayList<>();
 
     public SummaryStepView(Context context) {
         super(context);
@@ -39,12 +40,26 @@ public class SummaryStepView extends FrameLayout {
 
         // The handler reaches this view only through a weak reference.
         mHandler = new WeakHandler(this);
-        mHandler.sendEmptyMessage(0);
     }
 
     /**
-     * Each message schedules a flip after 1 s and then a new message. The loop has no exit
-     * condition here.
+     * The flips run while the view is attached: its posted steps hold the view, so they are
+     * removed when it is detached and started again when it is attached.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Each message schedules a flip after 1 s and then a new message, until the view is detached.
      */
     public void handleMessage(Message msg) {
         Runnable runable = new Runnable() {
