@@ -41,6 +41,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * hidden rather than replaced. Detail screens are pushed on the back stack above them.
  */
 public class MainActivity extends AppCompatActivity {
+    private static final String NAV_KEY = "current_nav";
 
     private NavigationDrawerFragment mNavigationDrawerFragment;
     public Navigation currentSelectedNav;
@@ -64,6 +65,12 @@ public class MainActivity extends AppCompatActivity {
                     .findFragmentById(R.id.navigation_drawer);
 
             mNavigationDrawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+        }
+        // A recreated activity gets back the fragments and the screen shown, so the default
+        // screen below hides the restored one instead of showing on top of it.
+        if (savedInstanceState != null) {
+            currentSelectedNav = (Navigation) savedInstanceState.getSerializable(NAV_KEY);
+            tagCurrentVisibleFragment = currentSelectedNav.fragmClass.getName();
         }
         // Called directly, before EventBus registration in onStart, so the default screen is added
         // during creation.
@@ -99,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable(NAV_KEY, currentSelectedNav);
     }
 
     public void onEventMainThread(Navigation nav) {

@@ -62,11 +62,10 @@ public class ExercisesAdapter extends AbstractAdapter<Exercise> {
                     }
                 });
 
-                // With no thumbnail the image view is left as it is.
-                if (item.thumbnail != null) {
-                    Bitmap b = Utils.decodeImage(item.thumbnail);
-                    image.setImageBitmap(b);
-                }
+                // With no thumbnail the image view is emptied, so a recycled row shows no other
+                // exercise's picture.
+                Bitmap b = item.thumbnail != null ? Utils.decodeImage(item.thumbnail) : null;
+                image.setImageBitmap(b);
             }
         };
     }
@@ -80,10 +79,8 @@ public class ExercisesAdapter extends AbstractAdapter<Exercise> {
             public void hold(Exercise item) {
                 name.setText(item.name);
 
-                if (item.thumbnail != null) {
-                    Bitmap b = Utils.decodeImage(item.thumbnail);
-                    image.setImageBitmap(b);
-                }
+                Bitmap b = item.thumbnail != null ? Utils.decodeImage(item.thumbnail) : null;
+                image.setImageBitmap(b);
             }
         };
     }

@@ -1,6 +1,7 @@
 package com.melvezo.myhoist.app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.util.List;
 public class ProductsAdapter extends ArrayAdapter<Product> {
     private Spinner mSpinner;
     private Context mContext;
+    private ColorStateList mTextColors;
 
     public ProductsAdapter(Context context, int textViewResourceId, List<Product> objects, Spinner spinner) {
         super(context, textViewResourceId, objects);
@@ -30,11 +32,18 @@ public class ProductsAdapter extends ArrayAdapter<Product> {
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View dropDownView = createViewFromResource(position, convertView, parent, R.layout.item_nav_menu_spinner);
-        // The highlight is applied only to the selected row; other rows keep the colors their
-        // layout gives them.
+        TextView textView = (TextView) dropDownView.findViewById(android.R.id.text1);
+        if (convertView == null) {
+            mTextColors = textView.getTextColors();
+        }
+        // The highlight is applied only to the selected row; other rows get back the colors their
+        // layout gives them, also when recycled from the highlighted row.
         if (position == mSpinner.getSelectedItemPosition()) {
             dropDownView.setBackgroundColor(Color.LTGRAY);
-            ((TextView) dropDownView.findViewById(android.R.id.text1)).setTextColor(Color.BLACK);
+            textView.setTextColor(Color.BLACK);
+        } else {
+            dropDownView.setBackground(null);
+            textView.setTextColor(mTextColors);
         }
         return dropDownView;
     }

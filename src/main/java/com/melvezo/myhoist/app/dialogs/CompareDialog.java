@@ -96,7 +96,8 @@ public class CompareDialog extends Dialog {
             width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            bodyMetricsView.measure(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            bodyMetricsView.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST));
             width = bodyMetricsView.getMeasuredWidth();
         }
 

@@ -1,5 +1,6 @@
 package com.melvezo.myhoist.app.dialogs;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
@@ -28,13 +29,20 @@ public class DateTimeDialog extends SavingDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = (Type) getArguments().getSerializable("type");
+        startDateTime = (Calendar) getArguments().getSerializable("startDateTime");
+    }
+
+    @Override
     protected View createContent(LayoutInflater inflater) {
         View v = inflater.inflate(R.layout.dialog_date_time, rootView, false);
 
         datePicker = (DatePicker) v.findViewById(R.id.date_picker);
         timePicker = (TimePicker) v.findViewById(R.id.time_picker);
 
-        // show() must have set type; a null type fails here.
+        // show() put type in the arguments, which a recreated dialog keeps too.
         if (type.equals(Type.DATE_AND_TIME)) {
             timePicker.setIs24HourView(true);
         } else {
@@ -84,13 +92,18 @@ public class DateTimeDialog extends SavingDialog {
         // The month passes through zero-based. For example, year 2020, month 0, day 5 and 9:30
         // give 5 January at 09:30:00.
         GregorianCalendar dateTime = new GregorianCalendar(year, month, day, hours, minutes);
-        listener.onDateTimeSet(dateTime);
+        // A dialog recreated by the system has lost the listener, so its result goes nowhere.
+        if (listener != null) {
+            listener.onDateTimeSet(dateTime);
+        }
     }
 
     public void show(FragmentActivity activity, DateTimeSetListener listener, Calendar startDateTime, Type type) {
         this.listener = listener;
-        this.startDateTime = startDateTime;
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        args.putSerializable("startDateTime", startDateTime);
+        setArguments(args);
         super.show(activity);
     }
 

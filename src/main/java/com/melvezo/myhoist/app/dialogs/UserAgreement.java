@@ -28,14 +28,16 @@ public class UserAgreement extends DialogFragment {
         super.onCreate(savedInstanceState);
         // STYLE_NO_TITLE removes the platform title, because the layout has its own title view.
         setStyle(STYLE_NO_TITLE, 0);
+        titleRes = getArguments().getInt("title");
+        messageRes = getArguments().getInt("message");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.dialog_user_agreemnt, null);
         TextView titleTv = (TextView) rootView.findViewById(R.id.title);
-        // titleRes and messageRes are assigned only in show(), and must name string resources when
-        // the view is created.
+        // titleRes and messageRes come from the arguments that show() set, which a recreated
+        // dialog keeps too.
         titleTv.setText(titleRes);
         TextView messageTv = (TextView) rootView.findViewById(R.id.message);
         messageTv.setText(messageRes);
@@ -124,8 +126,10 @@ public class UserAgreement extends DialogFragment {
         if (activity == null) {
             return;
         }
-        this.titleRes = titleId;
-        this.messageRes = messageId;
+        Bundle args = new Bundle();
+        args.putInt("title", titleId);
+        args.putInt("message", messageId);
+        setArguments(args);
         // The class name is used as the fragment tag.
         super.show(activity.getSupportFragmentManager(), this.getClass().getName());
     }

@@ -178,6 +178,7 @@ public class WorkoutLogDialog extends DialogWithMenu {
             @Override
             public void onDateChanged(Date date) {
                 adapter.update(workoutMap.get(Utils.getStartDayTime(date.getTime())));
+                addLogBtn.updateMode(false);
                 clearViews();
             }
         });

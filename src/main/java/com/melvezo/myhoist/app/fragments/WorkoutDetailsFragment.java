@@ -104,7 +104,7 @@ public class WorkoutDetailsFragment extends BaseFragment {
             // Fixed 48dp square photo.
             LinearLayout.LayoutParams photoParams = new LinearLayout.LayoutParams((int) Utils.pxFromDp(getActivity(), 48),
                     (int) Utils.pxFromDp(getActivity(), 48));
-            photoParams.setMargins(0, (int) Utils.pxFromDp(getActivity(), getResources().getDimension(R.dimen.small_padding)), 0, 0);
+            photoParams.setMargins(0, (int) getResources().getDimension(R.dimen.small_padding), 0, 0);
             photo.setLayoutParams(photoParams);
             TextView desriptionTv = (TextView) workout_view.findViewById(R.id.name);
             ((ImageView) workout_view.findViewById(R.id.right_arrow)).setVisibility(View.GONE);

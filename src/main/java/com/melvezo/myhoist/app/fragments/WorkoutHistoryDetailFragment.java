@@ -67,6 +67,8 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
         initViews();
         if (!alreadyLoaded) {
             new LoadData().execute();
+        } else {
+            initData();
         }
         return v;
     }
@@ -105,12 +107,11 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // A load starts only when the fragment is shown and nothing is loaded yet. In every other
-        // case, including hiding, the flag and logs are cleared so that the next showing loads
-        // again.
+        // A load starts only when the fragment is shown and nothing is loaded yet. Hiding clears
+        // the flag and logs so that the next showing loads again.
         if (!hidden && !alreadyLoaded) {
             new LoadData().execute();
-        } else {
+        } else if (hidden) {
             alreadyLoaded = false;
             mWorkoutLogs = null;
         }
@@ -120,9 +121,9 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
 
     private void initData() {
         PinnedSectionListView historyListView = (PinnedSectionListView) currentView.findViewById(R.id.history_lv);
-        // The footer is inflated and attached only once. Later loads just update its total text.
-        // It is attached before setAdapter below, which older platform versions require.
-        if (historyListFooterView == null) {
+        // The footer is inflated and attached once per list view. Later loads just update its
+        // total text. It is attached before setAdapter below, which older platform versions require.
+        if (historyListView.getFooterViewsCount() == 0) {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             historyListFooterView = inflater.inflate(R.layout.workout_history_details_footer_view, null, false);
             historyListView.addFooterView(historyListFooterView, null, false);
@@ -191,6 +192,7 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
         private final int RESULT_OK = 1;
         private final int RESULT_NULL = 2;
         private final int RESULT_EMPTY = 3;
+        private Map<Long, List<Map<String, List<WorkoutLog>>>> logs;
 
         @Override
         protected void onPreExecute() {
@@ -202,15 +204,15 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
 
         @Override
         protected Integer doInBackground(Void... params) {
-            // Runs off the main thread and writes the field that initData and the share text read
-            // afterwards.
-            mWorkoutLogs = WorkoutLog.getWorkoutLogsGroupedByDay(WorkoutLog
+            // Runs off the main thread, so the result is handed to mWorkoutLogs, which initData and
+            // the share text read, only in onPostExecute on the main thread.
+            logs = WorkoutLog.getWorkoutLogsGroupedByDay(WorkoutLog
                     .getWorkoutLogListByDatePeriod(Utils.getStartDayTime(date),
                             Utils.getEndDayTime(date)));
-            if (mWorkoutLogs == null) {
+            if (logs == null) {
                 return RESULT_NULL;
             }
-            if (mWorkoutLogs.size() == 0) return RESULT_EMPTY;
+            if (logs.size() == 0) return RESULT_EMPTY;
             return RESULT_OK;
         }
 
@@ -220,7 +222,7 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
                 currentView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
             }
             // Every result code ends the same way: the flag is set and the list is rebuilt from
-            // mWorkoutLogs.
+            // mWorkoutLogs, unless the fragment has left its activity meanwhile.
             switch (s) {
                 case RESULT_OK:
                     break;
@@ -229,8 +231,11 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
                 case RESULT_EMPTY:
                     break;
             }
+            mWorkoutLogs = logs;
             alreadyLoaded = true;
-            initData();
+            if (isAdded()) {
+                initData();
+            }
         }
     }
 

@@ -102,11 +102,14 @@ public class WorkoutLogDialogTest extends AppWithServer {
         assertEquals("115.7", dialog.weight.getText().toString());
         assertEquals("12", dialog.reps.getText().toString());
 
-        // a set on the day before
+        // a set on the day before, after today's was tapped in edit mode
+        click(dialog.getView(), "Edit");
+        dialog.logList.performItemClick(null, 0, 0);
         dialog.datePicker.findViewById(R.id.previous_day_btn).performClick();
         assertEquals(0, dialog.logList.getAdapter().getCount());
         add(dialog, "100.0", "8");
         assertEquals(Arrays.asList("1. 100.0 lbs × 8 reps "), rows(dialog.logList));
+        click(dialog.getView(), "Edit");
 
         click(dialog.getView(), "Menu");
         WorkoutLogAllDatesDialog allDates = (WorkoutLogAllDatesDialog) dialog(dialog.getActivity(), "2");
@@ -129,6 +132,18 @@ public class WorkoutLogDialogTest extends AppWithServer {
         click(dialog.getView(), "Share");
         assertEquals("I just did Chest Press on my Model Atlas 200: 12 reps at 115.7 lbs.",
                 ((ShareToSocialsDialog) dialog(dialog.getActivity(), "2")).text.getText().toString());
+    }
+
+    @Test
+    public void datePickerStaysOpenWhenTheActivityIsRecreated() throws Exception {
+        downloadCatalogue();
+        WorkoutLogDialog dialog = openLog();
+        dialog.datePicker.findViewById(R.id.current_date_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentActivity again = recreate(dialog.getActivity());
+        assertTrue(dialog(again, "2") instanceof DateTimeDialog);
+        assertEquals(View.GONE, dialog(again, "2").getView().findViewById(R.id.time_picker).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvezo.myhoist.app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -116,12 +117,26 @@ public class ExerciseLibraryTest extends AppWithServer {
                 "L", "Leg Press", "T", "Triceps Pushdown");
         selectProduct(1);
         assertEquals(product2, libraryRowsWhen(product2));
+        // the open list highlights the selected machine only, also in a row recycled from it
+        Spinner spinner = activity.findViewById(R.id.production_spinner);
+        View highlighted = spinner.getAdapter().getDropDownView(1, null, spinner);
+        int plain = ((TextView) spinner.getAdapter().getDropDownView(0, null, spinner)).getCurrentTextColor();
+        TextView recycled = (TextView) spinner.getAdapter().getDropDownView(0, highlighted, spinner);
+        assertNull(recycled.getBackground());
+        assertEquals(plain, recycled.getCurrentTextColor());
 
         clickRow(activity.findViewById(R.id.muscle_categories_list), "Arms");
         List<String> arms = Arrays.asList("B", "Bench Dip", "Biceps Curl", "T", "Triceps Pushdown");
         assertEquals(arms, libraryRowsWhen(arms));
 
         click(R.id.tvExMuscle);
+        assertTrue(top() instanceof ExercisesByMuscleFragment);
+
+        // recreated on another screen: the default screen alone is shown
+        click(R.id.tvWorkoutsHistory);
+        activity = recreate(activity);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
         assertTrue(top() instanceof ExercisesByMuscleFragment);
     }
 

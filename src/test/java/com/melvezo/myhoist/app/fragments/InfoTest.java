@@ -149,5 +149,9 @@ public class InfoTest extends AppWithServer {
         shadowOf(activity.getApplication()).checkActivities(true);
         links[0].onClick(legal);
         assertEquals("Can't open the link", ShadowToast.getTextOfLatestToast());
+
+        // the agreement still shown once the activity is recreated
+        agreement = recreate(activity).getSupportFragmentManager().findFragmentByTag(UserAgreement.class.getName()).getView();
+        assertEquals("Legal terms of use", ((TextView) agreement.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +54,8 @@ public class RecentFavoriteExercisesTest extends AppWithServer {
         for (int id : new int[]{101, 102, 107}) {
             Exercise exercise = Exercise.getExerciseById(id);
             exercise.isFavorite = true;
+            // Pec Fly without a thumbnail
+            if (id == 102) exercise.thumbnail = null;
             exercise.save();
         }
         for (int id : new int[]{103, 101, 107}) {
@@ -92,6 +97,10 @@ public class RecentFavoriteExercisesTest extends AppWithServer {
         assertEquals(Arrays.asList("Chest Press", "Biceps Curl"), rows(screen().firstView.findViewById(R.id.list)));
         ListView favourites = screen().secondView.findViewById(R.id.list);
         assertEquals(Arrays.asList("Chest Press", "Pec Fly"), rows(favourites));
+        // Chest Press's row recycled for Pec Fly shows no picture
+        View row = favourites.getAdapter().getView(0, null, favourites);
+        ImageView image = favourites.getAdapter().getView(1, row, favourites).findViewById(R.id.image);
+        assertNull(((BitmapDrawable) image.getDrawable()).getBitmap());
 
         downloadFavourites();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("1") instanceof UpdateProgressDialog);

@@ -191,5 +191,13 @@ public class WorkoutHistoryTest extends AppWithServer {
 
         activity.addFragment(WorkoutHistoryDetailFragment.newInstance(day(0, 0)));
         assertEquals(Arrays.asList("Total lifted weight: 0.0 kg"), rows(detail()));
+
+        // a day left before its load has ended
+        activity.addFragment(WorkoutHistoryDetailFragment.newInstance(day(10, 0)));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackBtnClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(500);
+        waitUntil(() -> true);
     }
 }
