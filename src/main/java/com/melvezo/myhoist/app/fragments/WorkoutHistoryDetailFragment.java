@@ -88,6 +88,10 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
         builder.createButton(R.drawable.selector_share_menu_btn, R.string.action_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to share until the day's logs are loaded.
+                if (mWorkoutLogs == null) {
+                    return;
+                }
                 ExportDialog dialog = new ExportDialog();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mode", ExportDialog.Mode.WITH_SOCIAL_BTN);

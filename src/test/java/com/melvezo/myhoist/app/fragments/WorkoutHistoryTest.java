@@ -192,9 +192,10 @@ public class WorkoutHistoryTest extends AppWithServer {
         activity.addFragment(WorkoutHistoryDetailFragment.newInstance(day(0, 0)));
         assertEquals(Arrays.asList("Total lifted weight: 0.0 kg"), rows(detail()));
 
-        // a day left before its load has ended
+        // a day shared and left before its load has ended
         activity.addFragment(WorkoutHistoryDetailFragment.newInstance(day(10, 0)));
         activity.getSupportFragmentManager().executePendingTransactions();
+        toolbarButton(top(), R.string.action_share).performClick();
         activity.onBackBtnClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         Thread.sleep(500);
