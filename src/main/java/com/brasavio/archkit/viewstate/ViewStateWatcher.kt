@@ -13,3 +13,9 @@ public class ViewStateWatcher<T> private constructor() {
         public fun build(): ViewStateWatcher<T> = ViewStateWatcher()
     }
 }
+
+/**
+ * Generic method that returns a comparison returning true if [newValue] differs from [oldValue]
+ * or false if they are equal.
+ */
+public fun <T> byValue(): (oldValue: T, newValue: T) -> Boolean = { oldValue, newValue -> newValue != oldValue }
