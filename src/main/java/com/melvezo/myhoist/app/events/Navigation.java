@@ -42,13 +42,10 @@ public enum Navigation {
         this.resId = resId;
     }
 
-    /**
-     * listPosition is stored under the name muscleGroupId.
-     */
-    Navigation(Class fragmClass, int resId, int titleStrid, int listPosition) {
+    Navigation(Class fragmClass, int resId, int titleStrid, int muscleGroupId) {
         this.titleStrid = titleStrid;
         this.fragmClass = fragmClass;
         this.resId = resId;
-        this.muscleGroupId = listPosition;
+        this.muscleGroupId = muscleGroupId;
     }
 }

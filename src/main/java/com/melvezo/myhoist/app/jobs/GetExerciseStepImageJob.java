@@ -1,6 +1,5 @@
 package com.melvezo.myhoist.app.jobs;
 
-import android.net.Uri;
 import android.system.ErrnoException;
 
 import androidx.core.content.ContextCompat;
@@ -46,10 +45,9 @@ public class GetExerciseStepImageJob extends Job {
         // The image goes into the first external files directory, named exerciseId_stepId, e.g.
         // "12_3".
         File baseFile = ContextCompat.getExternalFilesDirs(MyHoistApp.getInstance().getApplicationContext(), null)[0];
-        File asd = new File(baseFile.getPath(), exerciseId + "_" + stepId);
-        Uri fileUri = Uri.fromFile(asd);
+        File imageFile = new File(baseFile.getPath(), exerciseId + "_" + stepId);
         InputStream inputStream = AppRestAdapter.getRestAdapter().create(Api.ExerciseService.class).loadImage(exerciseId, stepId).getBody().in();
-        OutputStream outputStream = new FileOutputStream(asd);
+        OutputStream outputStream = new FileOutputStream(imageFile);
         int read = 0;
         byte[] bytes = new byte[BUFFER_SIZE];
 
@@ -65,8 +63,7 @@ public class GetExerciseStepImageJob extends Job {
         // updated.
         SyncManager.getInstance().decrementUpdateQueriesCount();
 
-        SynchronizeEvent event = new SynchronizeEvent(exerciseId, stepId);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new SynchronizeEvent(exerciseId, stepId));
         updateExercise(exerciseId, stepId);
     }
 

@@ -125,8 +125,7 @@ public class GetExerciseVideoJob extends BaseJob<DownloadVideoProgressEvent> {
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
         if (throwable.getCause() instanceof ErrnoException) {
-            SynchronizeEvent event = new SynchronizeEvent(SynchronizeEvent.Result.NO_SPACE_AVAILABLE);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new SynchronizeEvent(SynchronizeEvent.Result.NO_SPACE_AVAILABLE));
         }
         return false;
     }

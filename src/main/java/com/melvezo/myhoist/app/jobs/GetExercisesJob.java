@@ -116,7 +116,7 @@ public class GetExercisesJob extends BaseJob<ExercisesEvent> {
     private Object parseResponse(Response response) {
         try {
             byte[] bytes = decompress(((TypedByteArray) response.getBody()).getBytes());
-            TypedInput converterValue = new TypedInputStream("application/octet", bytes.length, (new ByteArrayInputStream(bytes)));
+            TypedInput converterValue = new TypedInputStream("application/octet-stream", bytes.length, (new ByteArrayInputStream(bytes)));
             GsonConverter converter = new GsonConverter(AppRestAdapter.getGson());
             return converter.fromBody(converterValue, ExercisesResponse.class);
         } catch (ConversionException e) {

@@ -55,7 +55,7 @@ public class GetLastUpdateJob extends BaseJob {
     }
 
     private boolean isNeedToUpdate(LastUpdate lastUpdateResponse) {
-        final LastUpdate dbLastUpdate = (LastUpdate) new Select().from(LastUpdate.class).executeSingle();
+        final LastUpdate dbLastUpdate = new Select().from(LastUpdate.class).executeSingle();
         boolean result = true;
         // A device with no stored update date always needs the full download.
         if (dbLastUpdate == null) {

@@ -2,6 +2,7 @@ package com.melvezo.myhoist.app.network;
 
 import com.melvezo.myhoist.app.MyHoistApp;
 import com.melvezo.myhoist.app.events.Global;
+import com.melvezo.myhoist.app.helpers.DateFormatHelper;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -42,7 +43,7 @@ public class AppRestAdapter {
 		final GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         gsonBuilder.setPrettyPrinting();
-        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        gsonBuilder.setDateFormat(DateFormatHelper.SERVER_DATE_TIME_FORMAT);
 		gsonBuilder.excludeFieldsWithoutExposeAnnotation();
 		return gsonBuilder.create();
 	}

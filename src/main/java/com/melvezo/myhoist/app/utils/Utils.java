@@ -57,14 +57,14 @@ public class Utils {
                                                                                                 models) {
         HashMap<Long, List<T>> result = new HashMap<>();
 
-        for (T alert : models) {
-            long alertTime = Utils.getStartDayTime(alert.getTime());
-            if (!result.containsKey(alertTime)) {
+        for (T item : models) {
+            long dayStart = Utils.getStartDayTime(item.getTime());
+            if (!result.containsKey(dayStart)) {
                 List<T> subList = new ArrayList<>();
-                subList.add(alert);
-                result.put(alertTime, subList);
+                subList.add(item);
+                result.put(dayStart, subList);
             } else {
-                result.get(alertTime).add(alert);
+                result.get(dayStart).add(item);
             }
         }
         return result;
@@ -139,11 +139,11 @@ public class Utils {
     }
 
     /**
-     * E.g. stage 3, step 7 gives "<external dir>/3_7".
+     * E.g. exercise 3, step 7 gives "<external dir>/3_7".
      */
-    public static Uri makeFileUri(int stageInternalId, int stepInternalId) {
+    public static Uri makeFileUri(int exerciseId, int stepId) {
         return Uri.parse(
-                getExternalStorageUri() + String.format("/%d_%d", stageInternalId, stepInternalId));
+                getExternalStorageUri() + String.format("/%d_%d", exerciseId, stepId));
     }
 
 
@@ -169,11 +169,11 @@ public class Utils {
     }
 
     /**
-     * Subtracts fixed 24 h blocks and keeps the input's time of day. The long literals keep the
+     * Subtracts fixed 24 h blocks and keeps the input's time of day. The long cast keeps the
      * product from overflowing int: 25 days is 2,160,000,000 ms, above Integer.MAX_VALUE.
      */
     public static long getPrevDaysStartTime(long timestamp, int daysNum) {
-        return timestamp - 24L * 60L * 60L * 1000L * daysNum;
+        return timestamp - (long) MILLS_IN_DAY * daysNum;
     }
 
 
@@ -221,11 +221,11 @@ public class Utils {
     /**
      * Returns 0 when parsing fails.
      */
-    public static long formatDateToMillis(String dateOfService) {
+    public static long formatDateToMillis(String dayText) {
         long millis = 0;
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(Utils.DATE_DAY_FORMAT.parse(dateOfService).getTime());
+            calendar.setTimeInMillis(Utils.DATE_DAY_FORMAT.parse(dayText).getTime());
             // The pattern has no year, so the current year is imposed, or the one before when that
             // day is still to come (the listed days are past); the time stays at local midnight.
             calendar.set(Calendar.getInstance().get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -241,8 +241,8 @@ public class Utils {
     }
 
     public static boolean contains(final int[] arr, final int key) {
-        for (int aitem : arr)
-            if(aitem == key)
+        for (int item : arr)
+            if(item == key)
                 return true;
 
         return false;
