@@ -47,7 +47,7 @@ public class WorkoutHistoryFragment extends BaseFragment {
         // Order matters. The ranges view must exist before getMaxRange is read, and the list
         // adapter must exist before selectFirst, because selecting a range clears and refills it.
         createRanges();
-        allLogs = Utils.getDataInRange(WorkoutLog.getAllGrouperByDay(), rangesView.getMaxRange());
+        allLogs = Utils.getDataInRange(WorkoutLog.getAllGroupedByDay(), rangesView.getMaxRange());
         createListView();
         rangesView.selectFirst();
         return v;
@@ -144,7 +144,7 @@ public class WorkoutHistoryFragment extends BaseFragment {
     public void onEventMainThread(UpdateWorkoutHistoryEvent event) {
         // Reloads all logs and reapplies the range that is currently selected, so the selection is
         // kept after history changes.
-        allLogs = Utils.getDataInRange(WorkoutLog.getAllGrouperByDay(), rangesView.getMaxRange());
+        allLogs = Utils.getDataInRange(WorkoutLog.getAllGroupedByDay(), rangesView.getMaxRange());
         getLogDataByRange(rangesView.getSelectedRange());
     }
 

@@ -8,6 +8,7 @@ import com.melvezo.myhoist.app.events.SynchronizeEvent;
 import com.melvezo.myhoist.app.jobs.ClearVideoCacheJob;
 import com.melvezo.myhoist.app.jobs.GetExerciseStepImageJob;
 import com.melvezo.myhoist.app.jobs.GetExerciseVideoJob;
+import com.melvezo.myhoist.app.jobs.GetExercisesJob;
 import com.melvezo.myhoist.app.jobs.GetLastUpdateJob;
 import com.melvezo.myhoist.app.model.Exercise;
 import com.melvezo.myhoist.app.utils.Utils;
@@ -160,9 +161,9 @@ public class SyncManager {
                     queriesCount += exercise.steps.length;
                     continue;
                 }
-                for (String aExercise : exercise.stepsImg) {
+                for (String stepImage : exercise.stepsImg) {
                     // An entry that is null or holds the text "null" counts as missing.
-                    if (aExercise == null || aExercise.equals("null")) {
+                    if (stepImage == null || stepImage.equals("null")) {
                         queriesCount++;
                     }
                 }
@@ -201,7 +202,8 @@ public class SyncManager {
             @Override
             public void onCancelled(CancelResult cancelResult) {
             }
-        }, TagConstraint.ANY, "download_videos_job_group", "download_exercises_job_group");
+        }, TagConstraint.ANY, GetExerciseVideoJob.DOWNLOAD_VIDEOS_JOB_GROUP,
+                GetExercisesJob.DOWNLOAD_EXERCISES_JOB_GROUP);
         jobManager.start();
 
         EventBus.getDefault().post(new CancelDownloadEvent());
@@ -211,16 +213,13 @@ public class SyncManager {
      * Calculating synchronization progress
      */
     public synchronized int getSyncProgress() {
-        int progress = 0;
         /** zero division check */
         if (totalQueriesCount == 0) {
-            return progress;
-        } else {
-            // Truncated integer percent. Total 8 and remaining 6 give 100 - 75 = 25; remaining 1
-            // of 3 gives 100 - 33 = 67.
-            progress = 100 - (int) ((double) remainingQueriesCount * 100 / totalQueriesCount);
+            return 0;
         }
-        return progress;
+        // Truncated integer percent. Total 8 and remaining 6 give 100 - 75 = 25; remaining 1
+        // of 3 gives 100 - 33 = 67.
+        return 100 - (int) ((double) remainingQueriesCount * 100 / totalQueriesCount);
     }
 
     public void syncMediaDataIfNeed() {

@@ -45,9 +45,9 @@ public class TimerManager {
         isCancel = false;
         mTimer = new PausableCountDownTimer(period * 1000, 1000){
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Remaining milliseconds are truncated to whole seconds: 2999 ms is sent as 2.
-                EventBus.getDefault().post(new TimerTickEvent(l/1000, exerciseId, TimerTickEvent.Event.TICK));
+                EventBus.getDefault().post(new TimerTickEvent(millisUntilFinished/1000, exerciseId, TimerTickEvent.Event.TICK));
             }
 
             @Override

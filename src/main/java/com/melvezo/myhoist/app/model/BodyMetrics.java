@@ -111,12 +111,11 @@ public class BodyMetrics extends Model implements Cloneable{
         }
     }
 
-    public float get(Type in){
+    public float get(Type type){
         // Lengths are turned back into the user's unit by multiplying by the ratio, then passed
         // through Utils.round.
         float fromInch = SettingsManager.getInstance().getLengthRatio();
-        float out = 0;
-        switch (in){
+        switch (type){
             case ARMS:
                 return Utils.round(armsInch * fromInch);
             case CHEST:
@@ -140,7 +139,7 @@ public class BodyMetrics extends Model implements Cloneable{
         }
 
         // Reached only for a type with no case above. Every current constant has a case.
-        return out;
+        return 0;
     }
 
     /**

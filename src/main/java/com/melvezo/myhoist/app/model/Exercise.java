@@ -9,6 +9,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Select;
 import com.melvezo.myhoist.app.managers.SettingsManager;
+import com.melvezo.myhoist.app.utils.constants.Constants;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -34,7 +35,7 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
      * Queries match ids with LIKE '%,<id>,%', which finds an id only when it has a comma on both
      * sides in the stored text.
      */
-    @Column(name = "products_ids")
+    @Column(name = PRODUCT_ID_COLUMN)
     @Expose
     @SerializedName("productIds")
     public int[] productIds;
@@ -213,7 +214,7 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
         try {
             // Walks backwards over at most the last 100 ids, so results come out reversed: 150 ids
             // read indices 149 down to 50, and [5, 6, 7] gives 7, 6, 5.
-            for (int i = idList.length - 1; i >= (idList.length > 100 ? idList.length - 100 : 0); i--) {
+            for (int i = idList.length - 1; i >= (idList.length > Constants.RECENT_ITEMS_COUNT ? idList.length - Constants.RECENT_ITEMS_COUNT : 0); i--) {
 
                 // Ids that are unknown or not for the current product are skipped.
                 Exercise element = getExerciseByIdAndProductId(idList[i]);
@@ -237,23 +238,23 @@ public class Exercise extends Model implements Comparable<Exercise>, Parcelable 
                 .and(PRODUCT_ID_COLUMN + "  LIKE ?", "%," + SettingsManager.getInstance().getCurrentProductId() + ",%").executeSingle();
     }
 
-    public static List<Exercise> getItemsThatContainsId(String idColumnName, int exerciseId) {
-        // An exerciseId2 of 0 means no second condition is applied.
-        return Exercise.getItemsThatContainsId(idColumnName, exerciseId, "", 0);
+    public static List<Exercise> getItemsThatContainsId(String idColumnName, int id) {
+        // An id2 of 0 means no second condition is applied.
+        return Exercise.getItemsThatContainsId(idColumnName, id, "", 0);
     }
 
-    public static List<Exercise> getItemsThatContainsId(String idColumnName1, int exerciseId1, String idColumnName2, int exerciseId2) {
+    public static List<Exercise> getItemsThatContainsId(String idColumnName1, int id1, String idColumnName2, int id2) {
         List<Exercise> resultList;
-        if (exerciseId2 == 0){
+        if (id2 == 0){
             resultList = new Select()
                     .from(Exercise.class)
-                    .where(idColumnName1 + " LIKE ?" , "%," + exerciseId1 + ",%")
+                    .where(idColumnName1 + " LIKE ?" , "%," + id1 + ",%")
                     .execute();
         } else {
             resultList = new Select()
                     .from(Exercise.class)
-                    .where(idColumnName1 + " LIKE ?" , "%," + exerciseId1 + ",%")
-                    .and(idColumnName2 + "= ?", exerciseId2)
+                    .where(idColumnName1 + " LIKE ?" , "%," + id1 + ",%")
+                    .and(idColumnName2 + "= ?", id2)
                     .execute();
         }
 

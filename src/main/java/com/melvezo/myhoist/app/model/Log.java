@@ -149,10 +149,10 @@ public class Log extends Model implements Utils.ModelWithTime, Comparable, Clone
 
     @Override
     public int compareTo(Object o) {
-        final long interDate = ((Log) o).dateTime;
-        if (dateTime < interDate) {
+        final long otherDateTime = ((Log) o).dateTime;
+        if (dateTime < otherDateTime) {
             return 1;
-        } else if (dateTime > interDate) {
+        } else if (dateTime > otherDateTime) {
             return -1;
         } else {
             return 0;

@@ -35,9 +35,8 @@ public class Product extends Model {
 
     public String getShortName() {
         // name must be non-null and at least six characters long, or substring throws.
-        String str = name;
         // Drops the first six characters of the full name
-        return str.substring(6, str.length());
+        return name.substring(6, name.length());
     }
 
 }

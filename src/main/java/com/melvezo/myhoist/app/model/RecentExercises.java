@@ -22,7 +22,7 @@ public class RecentExercises extends Model {
     public static List<Exercise> getAll() {
         RecentExercises item = getItem();
         if (item != null && item.ids != null && item.ids.length != 0) {
-            return Exercise.getItemsByIds("exercise_id", item.ids);
+            return Exercise.getItemsByIds(Exercise.EXERCISE_ID_COLUMN, item.ids);
         }
         return new ArrayList<>();
     }

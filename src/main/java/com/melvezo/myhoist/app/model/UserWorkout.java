@@ -42,7 +42,7 @@ public class UserWorkout extends Model implements CommonWorkout, Parcelable {
     public List<WorkoutExerciseAdapter.ItemHolder> getAttachedExercises(long workoutId) {
         List<WorkoutExerciseAdapter.ItemHolder> list = new ArrayList<>();
         final List<UserWorkoutExercise> itemsByIds = UserWorkoutExercise.getItemsByIds(workoutIds);
-        final List<UserWorkoutSection> sections = UserWorkoutSection.getItemsById((int) workoutId);
+        final List<UserWorkoutSection> sections = UserWorkoutSection.getItemsByWorkoutId((int) workoutId);
         for (UserWorkoutExercise item : itemsByIds) {
             list.add(new WorkoutExerciseAdapter.ItemHolder(item));
         }

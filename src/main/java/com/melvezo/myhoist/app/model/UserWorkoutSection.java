@@ -33,7 +33,7 @@ public class UserWorkoutSection extends Model implements CommonWorkoutSection, I
         return getId();
     }
 
-    public static List<UserWorkoutSection> getItemsById(final int workoutId) {
+    public static List<UserWorkoutSection> getItemsByWorkoutId(final int workoutId) {
         // Rows come back in query order. Callers sort them if needed.
         return new Select().from(UserWorkoutSection.class).where("user_workout_id = ? ", workoutId).execute();
     }

@@ -97,7 +97,7 @@ public class Workout extends Model implements CommonWorkout, Parcelable {
         List<WorkoutExerciseAdapter.ItemHolder> list = new ArrayList<>();
         try {
             ActiveAndroid.beginTransaction();
-            List<WorkoutSection> items = WorkoutSection.getItemsById((int) workoutId);
+            List<WorkoutSection> items = WorkoutSection.getItemsByWorkoutId((int) workoutId);
             for (WorkoutSection item : items) {
                 final List<WorkoutExercise> itemsByWorkoutSectionId = WorkoutExercise.getItemsByWorkoutSectionId(item.workoutSectionId);
                 if (itemsByWorkoutSectionId.size() > 0) {

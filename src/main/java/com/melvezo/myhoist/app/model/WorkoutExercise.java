@@ -122,7 +122,7 @@ public class WorkoutExercise extends Model implements CommonWorkoutExercise {
 	}
 
 	@Override
-	public void setSectionId(long exerciseId) {
+	public void setSectionId(long sectionId) {
 
 	}
 }

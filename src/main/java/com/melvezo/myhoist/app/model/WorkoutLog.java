@@ -111,7 +111,7 @@ public class WorkoutLog extends Model implements Utils.ModelWithTime, Comparable
 	 * Logs arrive newest first, so the first one kept per day start is that day's latest log.
 	 * HashMap values come back in no defined order.
 	 */
-	public static List<WorkoutLog> getAllGrouperByDay() {
+	public static List<WorkoutLog> getAllGroupedByDay() {
 		List<WorkoutLog> logs = new Select().from(WorkoutLog.class).orderBy("time DESC").execute();
 		List<WorkoutLog> result = new ArrayList<WorkoutLog>();
 		HashMap<Long, WorkoutLog> tmpTimestamps = new HashMap<Long, WorkoutLog>();

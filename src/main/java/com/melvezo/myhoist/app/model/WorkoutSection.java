@@ -30,10 +30,7 @@ public class WorkoutSection extends Model implements CommonWorkoutSection {
 	@SerializedName("name")
 	public String name;
 
-	/**
-	 * Filters by workout_id: it returns every section of a workout, not one section.
-	 */
-	public static List<WorkoutSection> getItemsById(int workoutId) {
+	public static List<WorkoutSection> getItemsByWorkoutId(int workoutId) {
 		return new Select().from(WorkoutSection.class).where("workout_id = ? ", workoutId).execute();
 	}
 

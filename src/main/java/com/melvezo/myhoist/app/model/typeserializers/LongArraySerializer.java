@@ -39,13 +39,13 @@ public class LongArraySerializer extends TypeSerializer {
 	 */
 	private long[] toArray(String s) {
 		String[] strArray = s.split(",");
-		long[] intarray = new long[strArray.length];
+		long[] longArray = new long[strArray.length];
 		int count = 0;
 		for (int i = 0; i < strArray.length; i++) {
 			if (!strArray[i].isEmpty())
-				intarray[count++] = Long.parseLong(strArray[i]);
+				longArray[count++] = Long.parseLong(strArray[i]);
 		}
-		return Arrays.copyOf(intarray, count);
+		return Arrays.copyOf(longArray, count);
 	}
 
 	private String toString(long[] array) {
