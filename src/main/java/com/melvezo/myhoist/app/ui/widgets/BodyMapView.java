@@ -187,19 +187,19 @@ public class BodyMapView extends FrameLayout {
         addView(tv);
         // Zero specs are UNSPECIFIED, so the popup measures to its text size.
         tv.measure(0, 0);
-        int widthSpec = tv.getMeasuredWidth();
-        int heightSpec = tv.getMeasuredHeight();
-        int right = left + widthSpec;
-        int bottom = top + heightSpec;
+        int popupWidth = tv.getMeasuredWidth();
+        int popupHeight = tv.getMeasuredHeight();
+        int right = left + popupWidth;
+        int bottom = top + popupHeight;
 
         // E.g. with rootWidth 1000 and right 1080, the popup moves 80 px left and up by its own
         // height. It then sits above the pin rather than over it.
         int rightOverflow = right - rootWidth;
         if (rightOverflow > 0) {  // push pop-up to the left if there is overflow to the right
             left -= rightOverflow;
-            top -= heightSpec;
+            top -= popupHeight;
             right -= rightOverflow;
-            bottom -= heightSpec;
+            bottom -= popupHeight;
         }
 
         tv.layout(left, top, right, bottom);

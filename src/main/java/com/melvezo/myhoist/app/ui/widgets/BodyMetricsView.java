@@ -120,9 +120,8 @@ public class BodyMetricsView extends FrameLayout {
         isTablet = getResources().getBoolean(R.bool.is_tablet);
         lengthUnit = SettingsManager.getInstance().getLengthUnit().getShortName();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BodyMetricsView);
-        // Index 0 is the first attribute of the BodyMetricsView styleable; without it the view is
-        // in add mode.
-        isCompare = a.getBoolean(0, false);
+        // Without the attribute the view is in add mode.
+        isCompare = a.getBoolean(R.styleable.BodyMetricsView_isCompare, false);
         a.recycle();
         if (isTablet) {
             setBackgroundResource(isCompare ? R.drawable.body_metrics_compare_tablet : R.drawable.body_metrics_add_tablet);
@@ -333,11 +332,11 @@ public class BodyMetricsView extends FrameLayout {
             }
 
             if (percentDifference > 0.0f) {
-                view.setTextColor(0xff00ff00);
+                view.setTextColor(Color.GREEN);
             } else if (percentDifference < 0.0f) {
-                view.setTextColor(0xffff0000);
+                view.setTextColor(Color.RED);
             } else { // if zero
-                view.setTextColor(0xff000000);
+                view.setTextColor(Color.BLACK);
             }
             view.setText(String.valueOf(Utils.round(percentDifference)) + PERCENT);
         }

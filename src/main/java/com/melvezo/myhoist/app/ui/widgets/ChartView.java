@@ -66,9 +66,8 @@ public class ChartView extends LinearLayout {
         inflate(context, R.layout.chart_view, this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChartView);
-        // Attribute index 0 of ChartView. Stats mode gives a white background, a grid, and always
-        // uses the 200 axis padding ratio.
-        isStatsMode = a.getBoolean(0, false);
+        // Stats mode gives a white background, a grid, and always uses the 200 axis padding ratio.
+        isStatsMode = a.getBoolean(R.styleable.ChartView_isStatsMode, false);
         a.recycle();
 
         final Resources res = context.getResources();

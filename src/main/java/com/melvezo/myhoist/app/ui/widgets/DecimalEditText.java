@@ -49,7 +49,7 @@ public class DecimalEditText extends EditText {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DecimalEditText);
-        canBeEmpty = a.getBoolean(0, true);
+        canBeEmpty = a.getBoolean(R.styleable.DecimalEditText_canBeEmpty, true);
         a.recycle();
 
         // Five characters fit "999.9", the largest value.
@@ -99,9 +99,7 @@ public class DecimalEditText extends EditText {
                         value = ZERO + value;
                     }
 
-                    StringBuilder stringBuilder = new StringBuilder(value);
-                    String newValue = stringBuilder.insert(value.length() - 1, POINT).toString();
-                    setText(newValue);
+                    setText(new StringBuilder(value).insert(value.length() - 1, POINT).toString());
                 }
             }
         });
