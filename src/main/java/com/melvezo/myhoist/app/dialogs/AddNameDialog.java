@@ -16,7 +16,7 @@ import com.melvezo.myhoist.app.R;
 public class AddNameDialog extends Dialog {
 
 	public interface OnAddClickListener {
-		public void onAddClicked(String fileName);
+		public void onAddClicked(String name);
 	}
 
 	@BindView(R.id.etWorkoutName) EditText inputName;

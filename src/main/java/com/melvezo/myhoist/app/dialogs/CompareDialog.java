@@ -131,8 +131,8 @@ public class CompareDialog extends Dialog {
             bar.setMax(logs.size() - 1);
             bar.setProgress(progress);
 
-            long maxDateTime = logs.get(progress).dateTime;
-            text.setText(Utils.longToDateString(maxDateTime, Utils.DATE_TIME_FORMAT));
+            long dateTime = logs.get(progress).dateTime;
+            text.setText(Utils.longToDateString(dateTime, Utils.DATE_TIME_FORMAT));
         }
 
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

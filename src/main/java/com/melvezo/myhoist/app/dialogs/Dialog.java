@@ -87,8 +87,8 @@ public abstract class Dialog extends DialogFragment {
 
     protected abstract int getTitleRes();
 
-    protected void initMainButton(TextView mainButtonHelper) {
-        mainButtonHelper.setOnClickListener(new View.OnClickListener() {
+    protected void initMainButton(TextView mainButton) {
+        mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

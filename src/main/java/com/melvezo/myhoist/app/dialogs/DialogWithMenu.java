@@ -31,20 +31,19 @@ public abstract class DialogWithMenu extends Dialog {
     protected abstract void createMenuButtons();
 
     /**
-     * textRes is the label text itself, not an id. The button goes to the left-hand menu by
-     * default.
+     * The button goes to the left-hand menu by default.
      */
-    protected void addMenuButton(int iconRes, String textRes, View.OnClickListener onClickListener) {
-        addMenuButton(iconRes, textRes, onClickListener, false);
+    protected void addMenuButton(int iconRes, String text, View.OnClickListener onClickListener) {
+        addMenuButton(iconRes, text, onClickListener, false);
     }
 
-    protected void addMenuButton(int iconRes, String textRes, final View.OnClickListener onClickListener,
+    protected void addMenuButton(int iconRes, String text, final View.OnClickListener onClickListener,
                                  boolean toRightSideOfTitle) {
         TextView button = (TextView) LayoutInflater.from(getContext())
                 .inflate(R.layout.toolbar_button, null);
         // The icon sits above the text; 0 means no icon.
         button.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
-        button.setText(textRes);
+        button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

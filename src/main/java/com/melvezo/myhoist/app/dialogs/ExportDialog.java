@@ -226,13 +226,11 @@ public class ExportDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_facebook:
-                FacebookManager facebookManager = FacebookManager.getInstance();
-                makeShareAction(Social.FACEBOOK, facebookManager);
+                makeShareAction(Social.FACEBOOK, FacebookManager.getInstance());
                 break;
 
             case R.id.btn_twitter:
-                TwitterManager twitterManager = TwitterManager.getInstance();
-                makeShareAction(Social.TWITTER, twitterManager);
+                makeShareAction(Social.TWITTER, TwitterManager.getInstance());
                 break;
         }
     }

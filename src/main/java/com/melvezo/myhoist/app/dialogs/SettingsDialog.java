@@ -86,7 +86,6 @@ public class SettingsDialog extends SavingDialog {
         final CheckedTextView view = (CheckedTextView) inflater.inflate(R.layout.checked_text_view,
                 container, false);
         view.setText(text);
-        final LinearLayout finalContainer = container;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,8 +93,8 @@ public class SettingsDialog extends SavingDialog {
                 // rescales the target twice.
                 if (!view.isChecked()) {
                     // Unchecks every sibling so that exactly one unit stays checked.
-                    for (int i = 0; i < finalContainer.getChildCount(); i++) {
-                        ((CheckedTextView) finalContainer.getChildAt(i)).setChecked(false);
+                    for (int i = 0; i < container.getChildCount(); i++) {
+                        ((CheckedTextView) container.getChildAt(i)).setChecked(false);
                     }
                     view.setChecked(true);
 
@@ -103,7 +102,7 @@ public class SettingsDialog extends SavingDialog {
                         // The target weight is multiplied by the ratio for the newly chosen unit.
                         // For example, a ratio of 2 turns 50 into 100.
                         float scale = SettingsManager.WeightUnit.getCommonRatio(SettingsManager.WeightUnit.values()
-                                [finalContainer.indexOfChild(view)]);
+                                [container.indexOfChild(view)]);
 
                         targetWeight.setValue(targetWeight.getValue() * scale);
                     }

@@ -52,11 +52,11 @@ public class ViewLogDialog extends AddLogDialog {
         params.rightMargin = (int) margin;
         finishBtn.setLayoutParams(params);
         buttonsContainer.addView(finishBtn);
-        TextView cancelBtn = createDeleteButton();
+        TextView deleteBtn = createDeleteButton();
         params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         params.leftMargin = (int) margin;
-        cancelBtn.setLayoutParams(params);
-        buttonsContainer.addView(cancelBtn);
+        deleteBtn.setLayoutParams(params);
+        buttonsContainer.addView(deleteBtn);
     }
 
     private TextView createDeleteButton() {

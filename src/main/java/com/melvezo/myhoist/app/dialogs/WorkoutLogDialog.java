@@ -220,17 +220,17 @@ public class WorkoutLogDialog extends DialogWithMenu {
     }
 
     private class OnSwitchUnitsClickListener implements View.OnClickListener {
-        private SettingsManager.WeightUnit previousWeightRatio;
+        private SettingsManager.WeightUnit previousWeightUnit;
 
         @Override
         public void onClick(View v) {
             // Recorded before the settings dialog opens, so the callback can tell whether the unit
             // actually changed.
-            previousWeightRatio = SettingsManager.getInstance().getWeightUnit();
+            previousWeightUnit = SettingsManager.getInstance().getWeightUnit();
             SettingsDialog.SettingsSelectedListener settingsListener = new SettingsDialog.SettingsSelectedListener() {
                 @Override
                 public void onSettingsSelected() {
-                    if (previousWeightRatio != SettingsManager.getInstance().getWeightUnit()) {
+                    if (previousWeightUnit != SettingsManager.getInstance().getWeightUnit()) {
                         // Converts the typed weight into the new unit and rounds it; when the unit
                         // is unchanged the value is left untouched.
                         weight.setValue(Utils.round(weight.getValue() * SettingsManager.WeightUnit.getCommonRatio(SettingsManager.getInstance().getWeightUnit())));
