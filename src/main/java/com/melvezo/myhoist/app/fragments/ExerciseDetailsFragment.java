@@ -262,8 +262,7 @@ public class ExerciseDetailsFragment extends BaseFragment {
         if (mExercise == null || mExercise.id == 0) {
             return;
         }
-        // Same key string as EXERCISE_TAG.
-        intent.putExtra("exercise_id", mExercise.id);
+        intent.putExtra(VideoPlayerActivity.EXERCISE_ID_TAG, mExercise.id);
         startActivity(intent);
     }
 

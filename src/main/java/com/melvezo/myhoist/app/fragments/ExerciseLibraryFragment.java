@@ -19,7 +19,6 @@ import com.melvezo.myhoist.app.events.ExerciseFilteredEvent;
 import com.melvezo.myhoist.app.managers.SettingsManager;
 import com.melvezo.myhoist.app.model.Exercise;
 import com.melvezo.myhoist.app.model.ExerciseCategory;
-import com.melvezo.myhoist.app.model.ExerciseFilter;
 import com.melvezo.myhoist.app.model.Muscle;
 import com.melvezo.myhoist.app.ui.widgets.SearchView;
 import com.melvezo.myhoist.app.ui.widgets.Toolbar;
@@ -60,8 +59,7 @@ public class ExerciseLibraryFragment extends BaseFragment {
     }
 
     public static ExerciseLibraryFragment newInstance(int muscleId) {
-        final Muscle _muscle = Muscle.getMuscleById(muscleId);
-        return newInstance(_muscle);
+        return newInstance(Muscle.getMuscleById(muscleId));
     }
 
     public static ExerciseLibraryFragment newInstance(final Muscle muscle) {
@@ -133,7 +131,7 @@ public class ExerciseLibraryFragment extends BaseFragment {
         // Muscle mode fills the list at once; alphabet mode stays empty until the filter event
         // arrives.
         if (mode == Mode.MUSCLE_TARGETED_SORT)
-            mAdapter.updateByMuscleTargeted(getExercisesByMuscleGroupId(muscle.id));
+            mAdapter.updateByMuscleTargeted(getExercisesByMuscleId(muscle.id));
         mExercisesLv.setAdapter(mAdapter);
 
         mExercisesLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -156,12 +154,12 @@ public class ExerciseLibraryFragment extends BaseFragment {
      * whose group is empty. For example, 2 primary and 0 secondary exercises give [primary header,
      * e1, e2].
      */
-    private List<ExtendedExercisesAdapter.ItemHolder> getExercisesByMuscleGroupId(int muscleGroupId) {
+    private List<ExtendedExercisesAdapter.ItemHolder> getExercisesByMuscleId(int muscleId) {
         List<ExtendedExercisesAdapter.ItemHolder> list = new ArrayList<>();
         final List<Exercise> byPrimary =
-                Exercise.getItemsByPrimaryIdAndProductId(muscleGroupId, SettingsManager.getInstance().getCurrentProductId());
+                Exercise.getItemsByPrimaryIdAndProductId(muscleId, SettingsManager.getInstance().getCurrentProductId());
         final List<Exercise> bySecondary =
-                Exercise.getItemsBySecondaryIdAndProductId(muscleGroupId, SettingsManager.getInstance().getCurrentProductId());
+                Exercise.getItemsBySecondaryIdAndProductId(muscleId, SettingsManager.getInstance().getCurrentProductId());
         Collections.sort(byPrimary);
         Collections.sort(bySecondary);
         if (!byPrimary.isEmpty()) {
@@ -242,15 +240,15 @@ public class ExerciseLibraryFragment extends BaseFragment {
         }
         progressBar.setVisibility(View.GONE);
         if (mode == Mode.MUSCLE_TARGETED_SORT)
-            mAdapter.updateByMuscleTargeted(getExercisesByMuscleGroupId(muscle.id));
+            mAdapter.updateByMuscleTargeted(getExercisesByMuscleId(muscle.id));
         else {
             // The query runs off the main thread and its result is posted back to the UI thread.
             new Thread((new Runnable() {
                 @Override
                 public void run() {
                     final List<Exercise> exercises =
-                            Exercise.getItemsThatContainsId("products_ids", ((ExerciseFilter) event.getEntity()).productId,
-                                    "category_id", ((ExerciseFilter) event.getEntity()).muscleCategoryId);
+                            Exercise.getItemsThatContainsId(Exercise.PRODUCT_ID_COLUMN, event.getEntity().productId,
+                                    Exercise.CATEGORY_ID_COLUMN, event.getEntity().muscleCategoryId);
                     // The fragment may have been detached while the query ran; its result is then
                     // dropped.
                     if (getActivity() == null)

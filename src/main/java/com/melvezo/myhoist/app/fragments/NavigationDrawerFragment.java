@@ -381,10 +381,10 @@ public class NavigationDrawerFragment extends Fragment {
 
             // This is a shared enum constant, so writing muscleGroupId changes it for every holder
             // of EXERCISE_LIBRARY_MUSCLE_GROUP.
-            Navigation exercisesByMuscle = Navigation.EXERCISE_LIBRARY_MUSCLE_GROUP;
+            Navigation muscleGroupNav = Navigation.EXERCISE_LIBRARY_MUSCLE_GROUP;
             Category category = (Category) muscleCategoriesLv.getAdapter().getItem(position);
-            exercisesByMuscle.muscleGroupId = category.id;
-            NavigationDrawerFragment.this.selectMuscleGroupNavItem(exercisesByMuscle);
+            muscleGroupNav.muscleGroupId = category.id;
+            NavigationDrawerFragment.this.selectMuscleGroupNavItem(muscleGroupNav);
         }
     }
 }

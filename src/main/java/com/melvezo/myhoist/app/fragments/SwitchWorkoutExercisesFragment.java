@@ -181,9 +181,9 @@ public class SwitchWorkoutExercisesFragment extends BaseFragment {
         });
 
         // Only exercises whose "products_ids" contain the current product id are offered.
-        List<Exercise> exercisesBislide = Exercise.getItemsThatContainsId("products_ids",
+        List<Exercise> productExercises = Exercise.getItemsThatContainsId(Exercise.PRODUCT_ID_COLUMN,
                 SettingsManager.getInstance().getCurrentProductId());
-        allExerciseAdapter.updateByAlphabet(exercisesBislide, true);
+        allExerciseAdapter.updateByAlphabet(productExercises, true);
         lvAllExercises.setAdapter(allExerciseAdapter);
         lvAllExercises.setEmptyView(emptyView);
         lvAllExercises.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -244,10 +244,10 @@ public class SwitchWorkoutExercisesFragment extends BaseFragment {
      */
     public void onEventMainThread(ExerciseFilteredEvent event) {
         if (searchView.getText().isEmpty()) {
-            allExerciseAdapter.updateByAlphabet(Exercise.getItemsThatContainsId("products_ids",
+            allExerciseAdapter.updateByAlphabet(Exercise.getItemsThatContainsId(Exercise.PRODUCT_ID_COLUMN,
                     SettingsManager.getInstance().getCurrentProductId()), true);
         } else {
-            allExerciseAdapter.updateByAlphabet(Exercise.getItemsThatContainsId("products_ids",
+            allExerciseAdapter.updateByAlphabet(Exercise.getItemsThatContainsId(Exercise.PRODUCT_ID_COLUMN,
                     SettingsManager.getInstance().getCurrentProductId()), true, searchView.getText());
         }
     }

@@ -110,7 +110,7 @@ public abstract class TabsFragment extends BaseFragment {
     protected void selectTab(int selected) {
         boolean moreBtnActive = false;
         // The more button stays hidden unless a menu view of the selected tab carries the
-        // "more_btn_active" tag.
+        // MORE_BUTTON_ACTIVE_TAG.
         rootView.findViewById(R.id.more_button).setVisibility(View.GONE);
 
         boolean isFirst = selected == 0;
@@ -121,14 +121,14 @@ public abstract class TabsFragment extends BaseFragment {
         secondView.setVisibility(isFirst ? View.GONE : View.VISIBLE);
 
         for (View view : firstMenuContainer) {
-            if (isFirst && view.getTag() == "more_btn_active") {
+            if (isFirst && view.getTag() == ToolbarBuilder.MORE_BUTTON_ACTIVE_TAG) {
                 moreBtnActive = true;
             }
             view.setVisibility(isFirst ? View.VISIBLE : View.GONE);
         }
 
         for (View view : secondMenuContainer) {
-            if (!isFirst && view.getTag() == "more_btn_active") {
+            if (!isFirst && view.getTag() == ToolbarBuilder.MORE_BUTTON_ACTIVE_TAG) {
                 moreBtnActive = true;
             }
             view.setVisibility(isFirst ? View.GONE : View.VISIBLE);

@@ -145,7 +145,7 @@ public class WeightBodyMetricsFragment extends TabsFragment {
                     public void onDelete() {
                         // Looks up the item again by position when the delete is confirmed, not
                         // when the log was clicked.
-                        final Log log = (Log) logsAdapter.getItem(position);
+                        final Log log = logsAdapter.getItem(position);
                         log.deleteFromDB();
                         updateLogsData(true);
                         updateList();
@@ -154,7 +154,7 @@ public class WeightBodyMetricsFragment extends TabsFragment {
                     }
                 };
 
-                Log log = (Log) logsAdapter.getItem(position);
+                Log log = logsAdapter.getItem(position);
 
                 new ViewLogDialog().show(getActivity(), logSavingListener, listener, log);
             }

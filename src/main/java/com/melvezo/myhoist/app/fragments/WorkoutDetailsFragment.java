@@ -183,8 +183,8 @@ public class WorkoutDetailsFragment extends BaseFragment {
         builder.createButton(R.drawable.selector_add_menu_btn, R.string.action_add, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SwitchWorkoutExercisesFragment dialog = SwitchWorkoutExercisesFragment.newInstance((UserWorkout) workout);
-                ((MainActivity) getActivity()).addFragment(dialog);
+                SwitchWorkoutExercisesFragment fragment = SwitchWorkoutExercisesFragment.newInstance((UserWorkout) workout);
+                ((MainActivity) getActivity()).addFragment(fragment);
             }
         }, false);
 

@@ -221,13 +221,13 @@ public class WorkoutHistoryDetailFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(Integer s) {
+        protected void onPostExecute(Integer result) {
             if (currentView != null) {
                 currentView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
             }
             // Every result code ends the same way: the flag is set and the list is rebuilt from
             // mWorkoutLogs, unless the fragment has left its activity meanwhile.
-            switch (s) {
+            switch (result) {
                 case RESULT_OK:
                     break;
                 case RESULT_NULL:
