@@ -193,11 +193,8 @@ public class ExportManager {
         logsAsText.add(header);
         for (Log log : logs) {
             Date date = new Date(log.dateTime);
-            String tagsString = EMPTY;
-            for (String tag : log.getTagsList(context)) {
-                // Tags a and b give "a, b".
-                tagsString += (tagsString.isEmpty() ? EMPTY : COMMA) + tag;
-            }
+            // Tags a and b give "a, b".
+            String tagsString = TextUtils.join(COMMA, log.getTagsList(context));
             // The format on this line is built from log.dateTime, unlike the workout export, which
             // formats the map key.
             String text = Utils.DATE_TIME_FORMAT.format(date) + SEPARATOR +
@@ -229,10 +226,7 @@ public class ExportManager {
         String text = EMPTY;
         for (Log log : logs) {
             Date date = new Date(log.dateTime);
-            String tagsString = EMPTY;
-            for (String tag : log.getTagsList(context)) {
-                tagsString += (tagsString.isEmpty() ? EMPTY : COMMA) + tag;
-            }
+            String tagsString = TextUtils.join(COMMA, log.getTagsList(context));
             text += P + B + I + context.getString(R.string.date_time) + COLON +
                     Utils.DATE_TIME_FORMAT.format(date) + I_END + B_END + BR +
                     context.getString(R.string.weight_with_unit, weightUnit) + COLON +

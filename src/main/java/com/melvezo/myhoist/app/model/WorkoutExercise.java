@@ -64,10 +64,6 @@ public class WorkoutExercise extends Model implements CommonWorkoutExercise {
 		Cursor cursor = Cache.openDatabase().rawQuery(from.toSql(), from.getArguments());
 
 		List<WorkoutExercise> result = new ArrayList<WorkoutExercise>();
-		if (cursor.getCount() == 0) {
-			cursor.close();
-			return result;
-		}
 		if (cursor.moveToFirst()) {
 			do {
 				String attachedExerciseName = cursor.getString(cursor.getColumnIndex("name"));
